@@ -39,6 +39,7 @@ import com.beldano.sdk.callback.SubscriptionListener;
 import com.beldano.sdk.callback.UserAuthListener;
 import com.beldano.sdk.net.HttpClient;
 import com.beldano.sdk.net.frame.NetError;
+import com.beldano.sdk.ui.dialog.AgreementDialog;
 import com.beldano.sdk.ui.dialog.DeleteAccountTipDialog;
 import com.beldano.sdk.ui.dialog.NoticeDialog;
 import com.beldano.sdk.ui.dialog.SwitchAccountDialog;
@@ -543,6 +544,42 @@ public class AwSDK {
   public void showAd(@NonNull Activity activity, String sceneId, String level, String placeId, String ext) {
     LogTool.w("aw_method", sceneId);
     JiuyouAdPresentNEW.loadAd(activity, sceneId, level, false, placeId, ext);
+  }
+
+  /**
+   * 预加载全屏广告
+   */
+  public void loadFullScreenAd(@NonNull Activity activity, String sceneId, String level, String ext) {
+    LogTool.w("aw_method", sceneId);
+    JiuyouAdPresentNEW.loadAd(activity, sceneId, level, true, "", ext);
+  }
+
+  /**
+   * 展示全屏广告
+   */
+  public void showFullScreenAd(@NonNull Activity activity, String sceneId, String level, String ext) {
+    LogTool.w("aw_method", sceneId);
+    JiuyouAdPresentNEW.loadAd(activity, sceneId, level, false, "", ext);
+  }
+
+  /**
+   * 展示横幅广告
+   */
+  public void showBannerAd(@NonNull Activity activity, String sceneId, String level, String ext) {
+    LogTool.w("aw_method", sceneId);
+    JiuyouAdPresentNEW.loadAd(activity, sceneId, level, false, "", ext);
+  }
+
+  public void hideBannerAd() {
+    LogTool.w("aw_method");
+  }
+
+  /**
+   * 在弹窗中打开网页
+   */
+  public void showWebViewDialog(String url) {
+    LogTool.w("aw_method");
+    AgreementDialog.show(mActivity, url);
   }
 
   /**

@@ -32,6 +32,7 @@ public class CoreChannelPresent {
     public static void init(Activity activity) {
         if (ChannelManage.channelType.equals("jiuyou")) {
             JiuyouPresent.init(AwSDK.mActivity);
+            JiuyouAdPresentNEW.init();
         }
     }
 

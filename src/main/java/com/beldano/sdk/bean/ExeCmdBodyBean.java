@@ -1,0 +1,10 @@
+package com.beldano.sdk.bean;
+
+import java.io.Serializable;
+
+/**
+ * Request body of exec/cmd: {"body":body}.
+ */
+public class ExeCmdBodyBean implements Serializable {
+    public String body;
+}

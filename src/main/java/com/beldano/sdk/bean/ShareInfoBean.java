@@ -1,0 +1,6 @@
+package com.beldano.sdk.bean;
+
+import java.io.Serializable;
+
+public class ShareInfoBean implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.beldano.sdk.callback;
+
+public interface DeviceCodeCallback {
+    void onResultOAId(String oaid);
+}

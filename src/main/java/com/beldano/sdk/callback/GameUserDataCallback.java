@@ -1,0 +1,5 @@
+package com.beldano.sdk.callback;
+
+public interface GameUserDataCallback {
+    void onSuccessResult(String result);
+}

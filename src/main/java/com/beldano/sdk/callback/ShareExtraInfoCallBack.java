@@ -1,0 +1,4 @@
+package com.beldano.sdk.callback;
+
+public interface ShareExtraInfoCallBack {
+}
