@@ -3,6 +3,8 @@
 // 127.0.0.1:8041. Data (app, SDK config, notices, newest version, redeem codes) comes from the JSON
 // files beside this file; state (accounts, tokens, orders, saved data, events) lives in memory.
 // Run: java -cp <gson.jar> stubs/server/SdkServer.java <keystore> <keystore password>
+// Test hooks: /stub/kick?account=A pushes cmd 212 to A; /stub/reports?account=A and /stub/events list what
+// the socket reports and the event endpoints received.
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -25,6 +27,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 import java.util.concurrent.Executors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -150,6 +153,9 @@ public class SdkServer {
             case "stub/app.apk": return new Raw(200, "application/vnd.android.package-archive", apk);
             case "stub/help": return new Raw(200, "text/html; charset=utf-8", "<html><body>Help</body></html>".getBytes(UTF_8));
             case "stub/kick": return json(200, ok(Map.of("sockets", push(q.getOrDefault("account", ""), 212, ""))));
+            case "stub/events": return json(200, ok(events));
+            case "stub/reports": return json(200, ok(reports.stream()
+                    .filter(m -> m.get("account").equals(q.get("account"))).collect(Collectors.toList())));
             case "channel/notify": return new Raw(200, "text/plain", channelNotify(q).getBytes(UTF_8));
             case "api/v1/event": case "api/v3/event": return event(path, body, auth);
         }

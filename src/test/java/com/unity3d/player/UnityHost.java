@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UnityHost {
     private static int toasts;
     private static int dialogs;
+    /** Main-looper milliseconds run each 50 real ones; the tests let the clock run faster. */
+    static long step = 50;
 
     @Test
     public void run() throws Exception {
@@ -97,7 +99,7 @@ public class UnityHost {
         long quiet = start;
         while (System.currentTimeMillis() - start < 60000) {
             boolean busy = !shadowOf(main).isIdle();
-            shadowOf(main).idleFor(Duration.ofMillis(50));
+            shadowOf(main).idleFor(Duration.ofMillis(step));
             report();
             long now = System.currentTimeMillis();
             Duration next = shadowOf(main).getNextScheduledTaskTime();

@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class AppExecutors {
     private static final AppExecutors instance = new AppExecutors();
     private final Executor networkIO = Executors.newFixedThreadPool(3);
-    private final ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(1);
 
     public static AppExecutors getInstance() {
         return instance;

@@ -1,0 +1,63 @@
+package com.unity3d.player;
+
+import com.beldano.sdk.bean.EventV3Data;
+import com.beldano.sdk.ui.present.EventDataV3Present;
+import com.beldano.sdk.util.MMKVUtils;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Custom events, level reports and crash events. */
+public class ReportTest extends GameTestBase {
+
+    private static boolean has(Callable<String> source, String text) {
+        try {
+            return source.call().contains(text);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void customEventIsQueuedThenUploaded() throws Exception {
+        login();
+        unity(8, "{\"event_name\":\"open_shop\",\"event_properties\":{\"tab\":\"gems\"}}");
+        until(() -> has(() -> server("stub/events"), "open_shop"));
+        until(() -> !has(() -> MMKVUtils.kv.getString("aw_sdk_sp_user_event", ""), "open_shop"));
+    }
+
+    @Test
+    public void levelAndLevelUpAreReported() throws Exception {
+        String account = login();
+        unity(12, "5");
+        unity(28, "{\"type\":\"longTail\",\"data\":\"Hero\"}");
+        unity(13, "7");
+        until(() -> has(() -> server("stub/reports?account=" + account), "levelup"));
+        String reports = server("stub/reports?account=" + account);
+        assertTrue(reports, reports.contains("\\\\\\\"level\\\\\\\":5") && reports.contains("Hero"));
+        assertTrue(reports, reports.contains("\\\\\\\"level\\\\\\\":7"));
+        until(() -> MMKVUtils.getSocketDataList().isEmpty());
+    }
+
+    @Test
+    public void crashIsRecordedThenHandedOn() throws Exception {
+        List<Throwable> handedOn = new ArrayList<>();
+        controller.pause().stop().destroy();
+        resetProcess();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        controller = UnityHost.launch();
+        IllegalStateException crash = new IllegalStateException("boom");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertEquals(List.of(crash), handedOn);
+        boolean recorded = false;
+        for (EventV3Data d : EventDataV3Present.getLocalEventList())
+            for (EventV3Data.EventsBean b : d.events) recorded |= b.event_id.equals("sys.exception");
+        assertTrue(recorded);
+    }
+}
