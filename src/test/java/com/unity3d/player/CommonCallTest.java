@@ -91,7 +91,7 @@ public class CommonCallTest extends GameTestBase {
     }
 
     @Test
-    public void webViewDialogOpensTheUrl() throws Exception {
+    public void webViewAndAgreementDialogsOpenTheirUrls() throws Exception {
         unity(29, "https://usercn-sdk.localhost/stub/help");
         assertTrue(showing(AgreementDialog.class));
         WebView web = ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "webView"));
@@ -99,6 +99,11 @@ public class CommonCallTest extends GameTestBase {
         tap("tv_agree");
         unity(29, "");
         assertEquals("链接地址为空", ShadowToast.getTextOfLatestToast());
+        AwSDK.getInstance().showAgreementDialog("PRIVACY");
+        settle();
+        web = ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "webView"));
+        assertEquals("https://gamecn-sdk.vendor-two.example/v19/Privacy?app_id=stubapp01&channel_id=7301"
+                + "&package_name=com.zennerel.hbthg", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
