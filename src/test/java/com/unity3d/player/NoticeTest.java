@@ -39,7 +39,7 @@ public class NoticeTest extends GameTestBase {
     public void enteringTheGameShowsTheNotices() throws Exception {
         login();
         unity(11, "");
-        assertTrue(showing(NoticeDialog.class));
+        until(() -> showing(NoticeDialog.class));
         assertEquals("Server notice", text("tv_title"));
         assertEquals("Got it", text("tv_exit"));
         tap("tv_exit");
@@ -87,16 +87,17 @@ public class NoticeTest extends GameTestBase {
     public void newerVersionOffersAnUpdateAfterLogin() throws Exception {
         olderApp();
         login();
-        assertTrue(showing(VersionUpdateDialog.class));
+        until(() -> showing(VersionUpdateDialog.class));
         tap("tv_cancel");
         unity(11, "");
-        assertTrue(showing(NoticeDialog.class));
+        until(() -> showing(NoticeDialog.class));
     }
 
     @Test
     public void updateDownloadsAndAsksToInstall() throws Exception {
         olderApp();
         login();
+        until(() -> showing(VersionUpdateDialog.class));
         tap("tv_update");
         until(() -> InstallApkUtil.APK_FILE_PATH != null);
         assertTrue(new File(InstallApkUtil.APK_FILE_PATH).length() > 0);
