@@ -5,6 +5,7 @@ import com.beldano.sdk.AwSDK;
 import com.beldano.sdk.AwSDKImpl;
 import com.beldano.sdk.Constants;
 import com.beldano.sdk.callback.AwPrivacyListener;
+import com.beldano.sdk.receiver.AWActivityLifecycleCallbacks;
 import com.beldano.sdk.socket.SocketHelper;
 import com.beldano.sdk.ui.DialogManage;
 import com.beldano.sdk.ui.dialog.FirstStartDialog;
@@ -103,10 +104,13 @@ public class StartTest extends GameTestBase {
     }
 
     @Test
-    public void destroyClosesTheSocket() throws Exception {
+    public void backgroundLeavesFrontAndDestroyClosesTheSocket() throws Exception {
         agree();
         until(() -> SocketHelper.isConnected);
-        controller.pause().stop().destroy();
+        assertTrue(AWActivityLifecycleCallbacks.isFront);
+        controller.pause().stop();
+        assertFalse(AWActivityLifecycleCallbacks.isFront);
+        controller.destroy();
         assertFalse(SocketHelper.isConnected);
     }
 
