@@ -30,13 +30,7 @@ public class AdTest extends GameTestBase {
         assertEquals(List.of(100, 102), statuses());
         unity(4, "shop");
         assertEquals(List.of(100, 102, 102, 104, 106, 107), statuses());
-        until(() -> {
-            try {
-                return server("stub/reports?account=" + account).contains("\"cmd\":203");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        until(() -> has(() -> server("stub/reports?account=" + account), "\"cmd\":203"));
     }
 
     @Test

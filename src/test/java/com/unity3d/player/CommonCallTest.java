@@ -26,7 +26,7 @@ public class CommonCallTest extends GameTestBase {
 
     /** The data of the latest type 13 reply, which must answer the given call type. */
     private static String reply(String type) {
-        JsonObject bundle = JsonParser.parseString(msg(13)).getAsJsonObject();
+        JsonObject bundle = msgJson(13);
         assertEquals(type, bundle.get("type").getAsString());
         return bundle.get("data").getAsString();
     }
@@ -111,7 +111,7 @@ public class CommonCallTest extends GameTestBase {
         String account = login();
         unity(30, "");
         until(() -> msg(14) != null);
-        JsonObject vip = JsonParser.parseString(msg(14)).getAsJsonObject();
+        JsonObject vip = msgJson(14);
         assertEquals(account, vip.get("account").getAsString());
         assertEquals(0, vip.get("vip_level").getAsInt());
     }

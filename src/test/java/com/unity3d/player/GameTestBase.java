@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -172,6 +173,15 @@ public abstract class GameTestBase {
         unity(1, "");
         until(() -> sent(1).size() > before && SocketHelper.isConnected);
         return msgJson(1).get("account").getAsString();
+    }
+
+    /** Whether the text that source gives (a server answer, a stored value) contains text. */
+    protected static boolean has(Callable<String> source, String text) {
+        try {
+            return source.call().contains(text);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A GET to the stand-in server (its test hooks and endpoints); returns the body. */

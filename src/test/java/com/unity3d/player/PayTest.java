@@ -2,8 +2,6 @@ package com.unity3d.player;
 
 import com.beldano.sdk.AwSDK;
 import com.beldano.sdk.ui.dialog.QueryPayIndentDialog;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +25,6 @@ public class PayTest extends GameTestBase {
                 + "\"goodsName\":\"" + goodsName + "\",\"goodsID\":\"gem60\"}";
     }
 
-    private static JsonObject payResult() {
-        return JsonParser.parseString(msg(5)).getAsJsonObject();
-    }
-
     @Test
     public void unpaidOrderFailsAfterTheQueries() throws Exception {
         String account = login();
@@ -39,8 +33,8 @@ public class PayTest extends GameTestBase {
         assertNull(msg(5));
         tap("tv_confirm");
         until(() -> msg(5) != null);
-        assertEquals("G1001", payResult().get("cpOrderId").getAsString());
-        assertEquals("查询订单失败-1", payResult().get("errMsg").getAsString());
+        assertEquals("G1001", msgJson(5).get("cpOrderId").getAsString());
+        assertEquals("查询订单失败-1", msgJson(5).get("errMsg").getAsString());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         // The game's own order is known to the server but not paid.
         List<Integer> results = new ArrayList<>();
@@ -62,8 +56,8 @@ public class PayTest extends GameTestBase {
         assertEquals(name.substring(0, 32), issued.get(0));
         tap("tv_confirm");
         until(() -> msg(5) != null);
-        assertEquals("", payResult().get("errMsg").getAsString());
-        assertTrue(payResult().get("sdkOrderId").getAsString().startsWith("SO"));
+        assertEquals("", msgJson(5).get("errMsg").getAsString());
+        assertTrue(msgJson(5).get("sdkOrderId").getAsString().startsWith("SO"));
         List<Integer> results = new ArrayList<>();
         AwSDK.getInstance().queryGameIndent("G2002", results::add);
         until(() -> !results.isEmpty());

@@ -8,21 +8,12 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Custom events, level reports and crash events. */
 public class ReportTest extends GameTestBase {
-
-    private static boolean has(Callable<String> source, String text) {
-        try {
-            return source.call().contains(text);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     @Test
     public void customEventIsQueuedThenUploaded() throws Exception {
