@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Reward video, full-screen and banner requests through the channel's ad SDK. */
 public class AdTest extends GameTestBase {
@@ -33,20 +32,19 @@ public class AdTest extends GameTestBase {
         until(() -> has(() -> server("stub/reports?account=" + account), "\"cmd\":203"));
     }
 
+    /** This channel has reward videos only: full-screen and banner requests fail as their own ad types. */
     @Test
-    public void fullScreenPlaysAndBannerHasNoAdId() throws Exception {
-        unity(26, "");
-        assertEquals("未获取到广告id配置", msgOf(sent(6).get(1)).get("adError").getAsString());
+    public void fullScreenAndBannerFailWhileTheRewardVideoStillPlays() throws Exception {
         agree();
+        unity(23, "shop");
         unity(24, "");
         unity(25, "");
-        assertEquals(List.of(100, 103, 102, 102, 104, 106, 107), statuses());
         unity(26, "");
         unity(27, "");
-        JsonObject last = msgOf(sent(6).get(7));
-        assertEquals(103, last.get("adStatus").getAsInt());
-        assertEquals("服务端未配置该广告id", last.get("adError").getAsString());
-        assertEquals(8, sent(6).size());
-        assertTrue(activity.LC_GetString("IsReadyInterAD", "").equals("0"));
+        unity(4, "shop");
+        List<String> got = new ArrayList<>();
+        for (JsonObject o : sent(6)) got.add(msgOf(o).get("adType") + ":" + msgOf(o).get("adStatus"));
+        assertEquals(List.of("50:100", "50:102", "51:103", "51:103", "52:103", "50:102", "50:104", "50:106", "50:107"), got);
+        assertEquals("0", activity.LC_GetString("IsReadyInterAD", ""));
     }
 }

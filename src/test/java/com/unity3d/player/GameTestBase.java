@@ -102,6 +102,11 @@ public abstract class GameTestBase {
         Field receivers = UCGameSdk.class.getDeclaredField("receivers");
         receivers.setAccessible(true);
         ((List<?>) receivers.get(UCGameSdk.defaultSdk())).clear();
+        // The SDK's one lifecycle-callbacks object outlives the test's activity: no activity is started yet.
+        Field impl = AwSDK.class.getDeclaredField("awSdkImpl"), callbacks = AwSDKImpl.class.getDeclaredField("awActivityLifecycleCallbacks");
+        Field started = AWActivityLifecycleCallbacks.class.getDeclaredField("startedCount");
+        for (Field f : new Field[]{impl, callbacks, started}) f.setAccessible(true);
+        started.setInt(callbacks.get(impl.get(null)), 0);
         DialogManage.getAllDialog().clear();
         UnityPlayer.messages.clear();
     }

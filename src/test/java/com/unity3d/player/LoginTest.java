@@ -4,10 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.beldano.sdk.AwSDK;
+import com.beldano.sdk.Constants;
 import com.beldano.sdk.ui.dialog.DeleteAccountConfirmDialog;
 import com.beldano.sdk.ui.dialog.DeleteAccountTipDialog;
 import com.beldano.sdk.ui.dialog.NetworkHintDialog;
 import com.beldano.sdk.ui.dialog.SwitchAccountDialog;
+import com.beldano.sdk.ui.present.DeviceCodePresent;
 import com.beldano.sdk.util.MMKVUtils;
 
 import org.junit.Test;
@@ -34,6 +36,17 @@ public class LoginTest extends GameTestBase {
         unity(1, "");
         assertEquals(2, sent(1).size());
         assertEquals(account, msgJson(1).get("account").getAsString());
+    }
+
+    @Test
+    public void loginPastTheOaidDeadlineFallsBackToAGeneratedId() throws Exception {
+        agree();
+        until(() -> !Constants.OAID.isEmpty());
+        Constants.OAID = ""; // as if the id service had given nothing
+        DeviceCodePresent.GET_OAID_TIME = 0;
+        unity(1, "");
+        until(() -> msg(1) != null);
+        assertTrue(Constants.OAID.startsWith("awsdksdk"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.unity3d.player;
 
+import com.beldano.sdk.Constants;
 import com.beldano.sdk.bean.EventV3Data;
 import com.beldano.sdk.ui.present.EventDataV3Present;
 import com.beldano.sdk.util.MMKVUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -34,6 +37,16 @@ public class ReportTest extends GameTestBase {
         assertTrue(reports, reports.contains("\\\\\\\"level\\\\\\\":5") && reports.contains("Hero"));
         assertTrue(reports, reports.contains("\\\\\\\"level\\\\\\\":7"));
         until(() -> MMKVUtils.getSocketDataList().isEmpty());
+    }
+
+    @Test
+    public void activationIsReportedOncePerInstall() throws Exception {
+        agree();
+        until(MMKVUtils::isNeedActiveReport);
+        int activations = 0;
+        for (JsonElement r : JsonParser.parseString(server("stub/reports?account=")).getAsJsonObject().getAsJsonArray("data"))
+            if (r.getAsJsonObject().get("cmd").getAsInt() == 208 && r.toString().contains(Constants.OAID)) activations++;
+        assertEquals(1, activations);
     }
 
     @Test

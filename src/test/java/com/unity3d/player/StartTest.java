@@ -61,17 +61,35 @@ public class StartTest extends GameTestBase {
         assertFalse(LoginPresent.SDK_IS_READY);
     }
 
-    /** A later start has the config already: no consent dialog, the config is fetched again after 2.5 s. */
+    @Test
+    public void agreeingTellsThePrivacyListener() throws Exception {
+        List<String> heard = new ArrayList<>();
+        AwSDK.awPrivacyListener = new AwPrivacyListener() {
+            public void onAgree() { heard.add("agree"); }
+            public void onReject() { heard.add("reject"); }
+        };
+        agree();
+        assertEquals(List.of("agree"), heard);
+    }
+
+    /**
+     * A later start has the config already: no consent dialog, the config is fetched again after 2.5 s,
+     * and the device id is still fetched.
+     */
     @Test
     public void laterStartSkipsTheConsentDialog() throws Exception {
         agree();
         controller.pause().stop().destroy();
         resetProcess();
+        List<String> ids = new ArrayList<>();
+        AwSDK.getInstance().setDeviceCodeCallback(ids::add);
         controller = UnityHost.launch();
         activity = controller.get();
         until(() -> LoginPresent.SDK_IS_READY);
         for (com.beldano.sdk.base.BaseDialog d : DialogManage.getAllDialog())
             assertFalse(d.className.equals(FirstStartDialog.class.getName()));
+        until(() -> !ids.isEmpty());
+        assertFalse(ids.get(0).isEmpty());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class SocketApi {
                 MainLooper.getInstance().post(() -> {
                     SocketHelper.verifyToken();
                     SocketHelper.checkLocalReport();
+                    SocketHelper.activeReport();
                 });
                 readLoop(new DataInputStream(s.getInputStream()));
             } catch (IOException e) {

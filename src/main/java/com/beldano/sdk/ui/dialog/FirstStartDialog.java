@@ -59,8 +59,9 @@ public class FirstStartDialog {
                 .addViewOnclick(
                         ResourceUtil.getId(activity, "tv_agree"),
                         v -> {
-                            // The order is: close the dialog, record the agreement, then start
-                            // socket, OAID and SDK-config setup.
+                            // The order is: tell the privacy listener, close the dialog, record the
+                            // agreement, then start socket, OAID and SDK-config setup.
+                            AwSDKNotifier.notifyAwPrivacy(true);
                             dismiss();
                             saveAgreeEvent();
                             SocketHelper.init();

@@ -29,6 +29,8 @@ public class LoginRegisterPresent {
         paramsMap.put("ext", ext);
         paramsMap.put("time", String.valueOf(System.currentTimeMillis()));
         paramsMap.put("sdk_ver", "3.1.2");
+        // No OAID by its deadline: fall back to a generated id (a real IMEI or OAID is kept).
+        if (System.currentTimeMillis() >= DeviceCodePresent.GET_OAID_TIME) DeviceCodePresent.createRandomOAId();
         paramsMap.put("device_id", Kits.Empty.check(Constants.OAID) ? Constants.IMEI : Constants.OAID);
         String sign = MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(paramsMap)) + Constants.APP_KEY);
         paramsMap.put("sign", sign);

@@ -22,6 +22,7 @@ import com.beldano.sdk.net.HttpClient;
 import com.beldano.sdk.ui.dialog.FirstStartDialog;
 import com.beldano.sdk.ui.dialog.QueryPayIndentDialog;
 import com.beldano.sdk.ui.dialog.RegainLoginDialog;
+import com.beldano.sdk.ui.present.DeviceCodePresent;
 import com.beldano.sdk.ui.present.LoginRegisterPresent;
 import com.beldano.sdk.ui.present.SDKConfigPresent;
 import com.beldano.sdk.util.Kits;
@@ -83,9 +84,11 @@ public class JiuyouPresent {
                  */
                 if (MMKVUtils.getSdkConfig() == null) {
                     // No stored SDK config means this is the first start, so the first start
-                    // dialog is shown. Otherwise the config is fetched again after 2500 ms.
+                    // dialog is shown. Otherwise the device id is requested and the config is
+                    // fetched again after 2500 ms.
                     FirstStartDialog.show(mActivity);
                 } else {
+                    DeviceCodePresent.initOAId(mActivity);
                     MainLooper.getInstance().postDelayed(() -> SDKConfigPresent.
                             getSdkConfig(false, null), 2500);
                 }
