@@ -133,7 +133,7 @@ public class AwSDK {
    * 请务必在游戏入口Activity的onCreate()中尽早调用
    */
   public void init(@NonNull Activity activity, AwPrivacyListener listener) {
-    LogTool.w("aw_method" + listener.toString() + "  " + activity.getClass().getName());
+    LogTool.w("aw_method" + listener + "  " + activity.getClass().getName());
     // Stored before init is posted, so the privacy listener is in place by the time the deferred
     // init runs on the main looper.
     awPrivacyListener = listener;

@@ -366,9 +366,9 @@ public class AwSDKImpl implements IAwSDK {
 
     @Override
     public void gameReport(@NonNull GameReportData adReportData) {
-        // With role reporting on, serverId and roleId are cleared. The report itself is always
+        // With role reporting off, serverId and roleId are cleared. The report itself is always
         // sent.
-        if (SDKConfigPresent.IS_ROLE_REPORT) {
+        if (!SDKConfigPresent.IS_ROLE_REPORT) {
             adReportData.serverId = "";
             adReportData.roleId = "";
         }

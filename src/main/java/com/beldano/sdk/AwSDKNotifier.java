@@ -63,6 +63,7 @@ public class AwSDKNotifier {
             if (AwSDK.deviceCodeCallback != null) {
                 String imei = Constants.IMEI;
                 String imei2 = Constants.IMEI2;
+                AwSDK.deviceCodeCallback.onResultIMEI(imei, imei2);
                 Log.d(LogTool.TAG_PUBLIC, "notifyIMEI：" + imei + "，imei2：" + imei2);
             }
         });

@@ -278,6 +278,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     } else if(adKind == 1){
                         msg.addProperty("adType", 52);
                     } else {
+                        isReadyInterAD = false;
                         msg.addProperty("adType", 51);
                     }
                     msg.addProperty("adStatus", 104);
@@ -495,6 +496,8 @@ public class MainActivity extends MUnityPlayerActivity {
     }
 
     public void UmCustomEvent(String tag) {
+        // Like Pay, this needs a login: before login or after logout the event is dropped.
+        if (dataBean == null) return;
 
         // Report times are Unix seconds, so 1700000000123 ms becomes 1700000000. regTime gets the
         // same value.
@@ -505,8 +508,6 @@ public class MainActivity extends MUnityPlayerActivity {
         data.regTime = nowtime;
         data.nickName = "";
         data.serverId = "1001";//游戏服务器Id
-        // This dereferences dataBean, so calling it before login or after logout throws
-        // NullPointerException; case 8 does not check first.
         data.roleId = dataBean.account;//游戏角色Id
         data.level = GameLevel;//角色等级
 
@@ -558,6 +559,7 @@ public class MainActivity extends MUnityPlayerActivity {
 
     /**
      * Reports the new level before storing it. Unlike UpdataLevel, this stores 0 as given.
+     * Without a login the level is only stored.
      */
     public void LevelUp(String levelstring) {
         int level = Integer.parseInt(levelstring);
@@ -569,10 +571,10 @@ public class MainActivity extends MUnityPlayerActivity {
         data.regTime = nowtime;
         data.nickName = "";
         data.serverId = "1001";//游戏服务器Id
-        data.roleId = dataBean.account;//游戏角色Id
+        data.roleId = dataBean == null ? "" : dataBean.account;//游戏角色Id
         data.level = level;//角色等级
         data.ext = "";//扩展数据json字符串
-        AwSDK.getInstance().gameReport(data);
+        if (dataBean != null) AwSDK.getInstance().gameReport(data);
 
         GameLevel = level;
 

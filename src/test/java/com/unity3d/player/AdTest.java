@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Reward video, full-screen and banner requests through the channel's ad SDK. */
 public class AdTest extends GameTestBase {
@@ -30,6 +31,9 @@ public class AdTest extends GameTestBase {
         unity(4, "shop");
         assertEquals(List.of(100, 102, 102, 104, 106, 107), statuses());
         until(() -> has(() -> server("stub/reports?account=" + account), "\"cmd\":203"));
+        // The show report names the ad that was shown, though the cached ad was reset after the show call.
+        String report = server("stub/reports?account=" + account);
+        assertTrue(report, report.contains("100001") && report.contains("shop"));
     }
 
     /** This channel has reward videos only: full-screen and banner requests fail as their own ad types. */

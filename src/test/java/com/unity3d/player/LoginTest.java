@@ -1,6 +1,7 @@
 package com.unity3d.player;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 
 import com.beldano.sdk.AwSDK;
@@ -10,17 +11,24 @@ import com.beldano.sdk.ui.dialog.DeleteAccountTipDialog;
 import com.beldano.sdk.ui.dialog.NetworkHintDialog;
 import com.beldano.sdk.ui.dialog.SwitchAccountDialog;
 import com.beldano.sdk.ui.present.DeviceCodePresent;
+import com.beldano.sdk.ui.present.channel.JiuyouPresent;
 import com.beldano.sdk.util.MMKVUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.uc.gamesdk.UCGameSdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +37,12 @@ public class LoginTest extends GameTestBase {
 
     @Test
     public void loginGivesUnityTheAccount() throws Exception {
+        // A channel init started again while one is pending keeps a single receiver.
+        JiuyouPresent.isInit = false;
+        JiuyouPresent.init(activity);
+        Field receivers = UCGameSdk.class.getDeclaredField("receivers");
+        receivers.setAccessible(true);
+        assertEquals(1, ((List<?>) receivers.get(UCGameSdk.defaultSdk())).size());
         String account = login();
         assertTrue(account.startsWith("7301"));
         assertEquals(MMKVUtils.getToken(), msgJson(1).get("token").getAsString());
@@ -127,10 +141,17 @@ public class LoginTest extends GameTestBase {
 
     @Test
     public void noNetworkAfterLoginShowsTheHint() throws Exception {
+        // The hint is first used by an activity that is then replaced.
+        NetworkHintDialog.close();
+        controller.pause().stop().destroy();
+        resetProcess();
+        controller = UnityHost.launch();
+        activity = controller.get();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         login();
         assertTrue(showing(NetworkHintDialog.class));
+        assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         tap("tv_regain");
         assertTrue(showing(NetworkHintDialog.class));
         assertEquals("网络异常，请切换网络重试", ShadowToast.getTextOfLatestToast());

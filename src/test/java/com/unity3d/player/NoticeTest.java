@@ -79,6 +79,23 @@ public class NoticeTest extends GameTestBase {
         assertEquals("CLOSESERVER", text("tv_title"));
     }
 
+    /** A notice without a frequency, or a picture notice without a link, still shows and closes. */
+    @Test
+    public void noticesWithoutFrequencyOrLinkShowAndClose() throws Exception {
+        NoticeBean.DataBean picture = notice("IMAGE", null, "https://usercn-sdk.localhost/stub/notice.png");
+        picture.jump_link = null;
+        NoticeDialog.noticeList = List.of(picture, notice("COMMON", null, ""), notice("CLOSESERVER", "EVERY_TIME", ""));
+        NoticeDialog.mCount = 0;
+        NoticeDialog.show(0);
+        settle();
+        assertTrue(showing(NoticeDialog.class));
+        tap("iv_close");
+        assertEquals("COMMON", text("tv_title"));
+        tap("tv_exit");
+        assertEquals("CLOSESERVER", text("tv_title"));
+        assertEquals(0, MMKVUtils.getTextLastCheckedTime());
+    }
+
     private void olderApp() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 1;
     }

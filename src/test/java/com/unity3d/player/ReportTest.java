@@ -20,6 +20,7 @@ public class ReportTest extends GameTestBase {
 
     @Test
     public void customEventIsQueuedThenUploaded() throws Exception {
+        unity(8, "{\"event_name\":\"before_login\"}"); // dropped without a login
         login();
         unity(8, "{\"event_name\":\"open_shop\",\"event_properties\":{\"tab\":\"gems\"}}");
         until(() -> has(() -> server("stub/events"), "open_shop"));
@@ -28,7 +29,12 @@ public class ReportTest extends GameTestBase {
 
     @Test
     public void levelAndLevelUpAreReported() throws Exception {
+        unity(13, "4"); // before login the level is only kept
         String account = login();
+        // Role reporting is on in the config, so the role's server and id are sent.
+        until(() -> has(() -> server("stub/reports?account=" + account), "\\\\\\\"roleid\\\\\\\":\\\\\\\"" + account));
+        String first = server("stub/reports?account=" + account);
+        assertTrue(first, first.contains("\\\\\\\"level\\\\\\\":4") && first.contains("\\\\\\\"serverid\\\\\\\":\\\\\\\"1001"));
         unity(12, "5");
         unity(28, "{\"type\":\"longTail\",\"data\":\"Hero\"}");
         unity(13, "7");

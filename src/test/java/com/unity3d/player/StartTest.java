@@ -1,15 +1,21 @@
 package com.unity3d.player;
 
 
+import android.Manifest;
+import android.telephony.TelephonyManager;
+
 import com.beldano.sdk.AwSDK;
 import com.beldano.sdk.AwSDKImpl;
 import com.beldano.sdk.Constants;
 import com.beldano.sdk.callback.AwPrivacyListener;
+import com.beldano.sdk.callback.DeviceCodeCallback;
+import com.beldano.sdk.net.Api;
 import com.beldano.sdk.receiver.AWActivityLifecycleCallbacks;
 import com.beldano.sdk.socket.SocketHelper;
 import com.beldano.sdk.ui.DialogManage;
 import com.beldano.sdk.ui.dialog.FirstStartDialog;
 import com.beldano.sdk.ui.dialog.RegainSdkConfigDialog;
+import com.beldano.sdk.ui.present.DeviceCodePresent;
 import com.beldano.sdk.ui.present.LoginPresent;
 import com.beldano.sdk.util.MMKVUtils;
 import com.beldano.sdk.util.MainLooper;
@@ -24,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +52,10 @@ public class StartTest extends GameTestBase {
         assertEquals("dc-game-key-0001", XXTeaUtil.decryptBase64StringToString(key, Constants.APP_KEY));
         assertNull(XXTeaUtil.decryptBase64StringToString(key, "another-app-key"));
         until(() -> SocketHelper.isConnected);
+        // The config service and the PHP service have their own base URLs.
+        assertNotSame(Api.getSDKConfigService(), Api.getApiService());
+        // A game may give no privacy listener.
+        AwSDK.getInstance().init(activity, null);
     }
 
     @Test
@@ -133,13 +144,21 @@ public class StartTest extends GameTestBase {
     }
 
     @Test
-    public void oaidReachesTheCallbackAndEmulatorIsToldFromBuild() throws Exception {
+    public void deviceIdsReachTheCallbackAndEmulatorIsToldFromBuild() throws Exception {
         List<String> ids = new ArrayList<>();
-        AwSDK.getInstance().setDeviceCodeCallback(ids::add);
+        AwSDK.getInstance().setDeviceCodeCallback(new DeviceCodeCallback() {
+            public void onResultOAId(String oaid) { ids.add(oaid); }
+            public void onResultIMEI(String imei, String imei2) { ids.add(imei + "," + imei2); }
+        });
         agree();
         until(() -> !ids.isEmpty());
         assertEquals(Constants.OAID, ids.get(0));
         assertFalse(ids.get(0).isEmpty());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setImei(0, "861234567890123");
+        DeviceCodePresent.initIMEI();
+        settle();
+        assertEquals("861234567890123,", ids.get(ids.size() - 1));
         assertFalse(AwSDK.getInstance().isEmulator(activity));
         ShadowBuild.setFingerprint("generic/sdk_phone/generic:15");
         assertTrue(AwSDK.getInstance().isEmulator(activity));

@@ -28,6 +28,7 @@ public class Api {
     public static String EVENT_URL;
     public static final String EVENT_URL_CPL_KEY = "YOUR_CPL_KEY";
 
+    public static ApiService sdkConfigService;
     public static ApiService apiService;
     public static ApiService apiServiceGo;
     public static ApiService payService;
@@ -57,14 +58,14 @@ public class Api {
      * that URL do not reach the cached service.
      */
     public static ApiService getSDKConfigService() {
-        if (apiService == null) {
+        if (sdkConfigService == null) {
             synchronized (Api.class) {
-                if (apiService == null) {
-                    apiService = XApi.getInstance().getRetrofit(API_SDK_CONFIG, true).create(ApiService.class);
+                if (sdkConfigService == null) {
+                    sdkConfigService = XApi.getInstance().getRetrofit(API_SDK_CONFIG, true).create(ApiService.class);
                 }
             }
         }
-        return apiService;
+        return sdkConfigService;
     }
 
     public static ApiService getApiService() {

@@ -110,10 +110,9 @@ public class HttpClient {
         if (Kits.Empty.check(localEventList) && Kits.Empty.check(localEventV3List)) return;
 
         SdkConfigBean.DataBean.DCBean dc = dcBean.dc;
-        AppExecutors.getInstance().networkIO().execute(() -> {
-            reportEventV2(dc, localEventList);
-            reportEventV3(dc, localEventV3List, localEventV3SysList);
-        });
+        // The upload runs in the scheduled task itself, so the next run starts only after it.
+        reportEventV2(dc, localEventList);
+        reportEventV3(dc, localEventV3List, localEventV3SysList);
     }
 
     /**
@@ -480,6 +479,8 @@ public class HttpClient {
 
                     @Override
                     protected void onFail(NetError error) {
+                        // A later start of the notices may fetch them again.
+                        NoticeDialog.IS_EXE = false;
                         handleFail(error, false);
                     }
                 });

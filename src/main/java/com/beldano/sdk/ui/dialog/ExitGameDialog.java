@@ -27,11 +27,11 @@ public class ExitGameDialog {
                                 })
                 .addViewOnclick(ResourceUtil.getId(activity, "tv_confirm"),
                                 v -> {
-                                    // Dismiss first, then end the process and task. onSuccess runs
-                                    // only after killProcessAndTask has returned.
+                                    // Dismiss first, tell the listener, then end the process and
+                                    // task.
                                     dismiss();
-                                    Kits.killProcessAndTask();
                                     exitListener.onSuccess();
+                                    Kits.killProcessAndTask();
                                 })
                 .build();
         exitGameDialog.show();

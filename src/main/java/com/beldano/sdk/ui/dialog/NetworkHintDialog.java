@@ -20,8 +20,8 @@ public class NetworkHintDialog {
     private static final NetworkHintDialog networkHintDialog = new NetworkHintDialog();
 
     public NetworkHintDialog() {
-        // This runs once, when the static instance is created at class initialisation, so the
-        // activity is fixed from then on.
+        // This runs once, when the static instance is created at class initialisation; checkShow
+        // uses the current activity instead.
         this.activity = AwSDK.mActivity;
     }
 
@@ -33,6 +33,8 @@ public class NetworkHintDialog {
         networkHintDialog.dismiss();
     }
     private void checkShow() {
+        // The game activity may have been replaced since this instance was made.
+        Activity activity = AwSDK.mActivity;
         // Calling show() again while the hint is visible does nothing.
         if (dialog != null&& dialog.isShowing()) {
             return;

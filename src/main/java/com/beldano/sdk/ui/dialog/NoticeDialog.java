@@ -145,7 +145,6 @@ public class NoticeDialog {
         MMKVUtils.saveEventData("app_show_banner_notice");
 
         if (isPic) {
-            if (mDataBean.jump_link == null) return;
             int widthDp = Constants.IS_LANDSCAPE ? 400 : 280;
             noticeDialog = new BaseDialog.Builder(activity, "aw_dialog_rank", getClass().getName())
                     .widthDp(widthDp)
@@ -164,7 +163,7 @@ public class NoticeDialog {
                     .build();
             // For picture notices the daily mark is stored when the dialog is built, before the
             // user acts on it.
-            if (freq.equals("ONCE_PER_DAY")) {
+            if ("ONCE_PER_DAY".equals(freq)) {
                 MMKVUtils.setImageLastCheckedTime(System.currentTimeMillis());
             }
         } else {
@@ -174,7 +173,7 @@ public class NoticeDialog {
                         dismiss();
                         // For text notices the daily mark is stored only on closing, and only for
                         // ONCE_PER_DAY or a ticked checkbox.
-                        if (freq.equals("ONCE_PER_DAY") || (isShowCheckbox && ivSelect.isSelected())) {
+                        if ("ONCE_PER_DAY".equals(freq) || (isShowCheckbox && ivSelect.isSelected())) {
                             MMKVUtils.setTextLastCheckedTime(System.currentTimeMillis());
                         }
                         mCount++;

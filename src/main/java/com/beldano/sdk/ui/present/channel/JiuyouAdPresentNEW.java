@@ -199,7 +199,7 @@ public class JiuyouAdPresentNEW {
             @Override
             public void onError(int code, String message) {
                 LogTool.d("onVideoError code: " + code + ";message:" + message);
-                callVideoError(message);
+                callLoadFailed(message);
             }
 
             @Override
@@ -245,12 +245,14 @@ public class JiuyouAdPresentNEW {
      */
     private static void showAd(Activity mLocalActivity) {
         if (mRewardVideoAd != null) {
+            // The caller resets the fields right after this call, so the report keeps their values now.
+            String adId = mAdId, placeId = mPlaceId, ext = adExt;
             mRewardVideoAd.setRewardAdInteractionListener(new NGRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdShow() {
                     LogTool.d("onAdShow");
                     callVideoStart();
-                    adReport();
+                    adReport(adId, placeId, ext);
                 }
 
                 @Override
@@ -426,17 +428,16 @@ public class JiuyouAdPresentNEW {
     /**
      * 广告上报
      */
-    private static void adReport() {
-        // The report reads the static fields at show time, so it carries whatever ad id, place and
-        // ext are stored then.
+    private static void adReport(String adId, String placeId, String ext) {
+        // The report carries the ad id, place and ext of the ad that was shown.
         AdReportData adReportData = new AdReportData();
-        adReportData.ad_id = mAdId;
+        adReportData.ad_id = adId;
         adReportData.ad_type = String.valueOf(0);
         adReportData.action_type = "show";
         adReportData.status = 0;
         adReportData.ad_platform = "jiuyou";
-        adReportData.ad_place = mPlaceId;
-        adReportData.ad_data = adExt;
+        adReportData.ad_place = placeId;
+        adReportData.ad_data = ext;
         SocketHelper.adReport(adReportData);
     }
 

@@ -14,6 +14,7 @@ import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.beldano.sdk.AwSDK;
+import com.beldano.sdk.AwSDKNotifier;
 import com.beldano.sdk.Constants;
 import com.beldano.sdk.bean.PayData;
 import com.beldano.sdk.bean.PayResultBean;
@@ -67,6 +68,8 @@ public class JiuyouPresent {
         sdkParams.put("game_had_request_permission", true);
 
         ucGameSdk = UCGameSdk.defaultSdk();
+        // A receiver from an earlier, still pending attempt is replaced, not kept beside the new one.
+        if (receiver != null) ucGameSdk.unregisterSDKEventReceiver(receiver);
         //初始化事件接收器
         receiver = new SDKEventReceiver() {
 
@@ -98,9 +101,8 @@ public class JiuyouPresent {
             private void onInitFailed(String desc) {
                 //标记未初始化成功，并重新初始化
                 isInit = false;
-                // Retries at once with no limit or delay, building a new receiver on every
-                // attempt.
-                JiuyouPresent.init(AwSDK.mActivity);
+                // Retries after 2000 ms; the new attempt replaces this receiver.
+                MainLooper.getInstance().postDelayed(() -> JiuyouPresent.init(AwSDK.mActivity), 2000);
                 LogTool.e("ucsdk初始化失败");
             }
             /**
@@ -153,8 +155,9 @@ public class JiuyouPresent {
             @Subscribe(event = 15)
             private void onExit(String desc) {
                 LogTool.e("久游退出");
-                // A confirmed exit ends the process, and the ExitListener is not called. Only a
-                // cancel reaches it.
+                // A confirmed exit tells the listener stored by the most recent onExit call, then
+                // ends the process.
+                if (localExitListener != null) localExitListener.onSuccess();
                 Kits.killProcessAndTask();
             }
 
@@ -239,6 +242,7 @@ public class JiuyouPresent {
             ToastUtil.toast("九游sdk未初始化");
             e.printStackTrace();
         } catch (AliNotInitException e) {
+            ToastUtil.toast("九游sdk未初始化");
             e.printStackTrace();
         }
     }
@@ -263,6 +267,7 @@ public class JiuyouPresent {
             ucGameSdk.pay(AwSDK.mActivity, paramMap);
         } catch (IllegalArgumentException | AliLackActivityException | AliNotInitException e) {
             LogTool.e(e.getMessage());
+            AwSDKNotifier.payFailListener(payData.orderNum, payData.getSdkOrderNum(), "jiuyou", e.getMessage());
         }
     }
 
@@ -296,6 +301,7 @@ public class JiuyouPresent {
             ucGameSdk.exit(mActivity, null);
         } catch (Exception e) {
             e.printStackTrace();
+            mExitListener.onCancel();
         }
     }
 
