@@ -99,9 +99,7 @@ public abstract class GameTestBase {
         } else {
             for (Map.Entry<Field, Object> e : initial.entrySet()) e.getKey().set(null, e.getValue());
         }
-        Field receivers = UCGameSdk.class.getDeclaredField("receivers");
-        receivers.setAccessible(true);
-        ((List<?>) receivers.get(UCGameSdk.defaultSdk())).clear();
+        channelReceivers().clear();
         // The SDK's one lifecycle-callbacks object outlives the test's activity: no activity is started yet.
         Field impl = AwSDK.class.getDeclaredField("awSdkImpl"), callbacks = AwSDKImpl.class.getDeclaredField("awActivityLifecycleCallbacks");
         Field started = AWActivityLifecycleCallbacks.class.getDeclaredField("startedCount");
@@ -109,6 +107,13 @@ public abstract class GameTestBase {
         started.setInt(callbacks.get(impl.get(null)), 0);
         DialogManage.getAllDialog().clear();
         UnityPlayer.messages.clear();
+    }
+
+    /** The event receivers registered with the channel's SDK. */
+    static List<?> channelReceivers() throws Exception {
+        Field receivers = UCGameSdk.class.getDeclaredField("receivers");
+        receivers.setAccessible(true);
+        return (List<?>) receivers.get(UCGameSdk.defaultSdk());
     }
 
     /** Runs the main looper until the work settles. */

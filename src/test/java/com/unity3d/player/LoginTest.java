@@ -18,11 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import cn.uc.gamesdk.UCGameSdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +36,7 @@ public class LoginTest extends GameTestBase {
         // A channel init started again while one is pending keeps a single receiver.
         JiuyouPresent.isInit = false;
         JiuyouPresent.init(activity);
-        Field receivers = UCGameSdk.class.getDeclaredField("receivers");
-        receivers.setAccessible(true);
-        assertEquals(1, ((List<?>) receivers.get(UCGameSdk.defaultSdk())).size());
+        assertEquals(1, channelReceivers().size());
         String account = login();
         assertTrue(account.startsWith("7301"));
         assertEquals(MMKVUtils.getToken(), msgJson(1).get("token").getAsString());

@@ -15,13 +15,13 @@ import com.beldano.sdk.util.ToastUtil;
  * hint is open at a time.
  */
 public class NetworkHintDialog {
-    private final Activity activity;
+    private Activity activity;
     private   static volatile BaseDialog dialog;
     private static final NetworkHintDialog networkHintDialog = new NetworkHintDialog();
 
     public NetworkHintDialog() {
         // This runs once, when the static instance is created at class initialisation; checkShow
-        // uses the current activity instead.
+        // takes the current activity again.
         this.activity = AwSDK.mActivity;
     }
 
@@ -34,7 +34,7 @@ public class NetworkHintDialog {
     }
     private void checkShow() {
         // The game activity may have been replaced since this instance was made.
-        Activity activity = AwSDK.mActivity;
+        activity = AwSDK.mActivity;
         // Calling show() again while the hint is visible does nothing.
         if (dialog != null&& dialog.isShowing()) {
             return;

@@ -238,10 +238,7 @@ public class JiuyouPresent {
         init(AwSDK.mActivity);
         try {
             ucGameSdk.login(AwSDK.mActivity, null);
-        } catch (AliLackActivityException e) {
-            ToastUtil.toast("九游sdk未初始化");
-            e.printStackTrace();
-        } catch (AliNotInitException e) {
+        } catch (AliLackActivityException | AliNotInitException e) {
             ToastUtil.toast("九游sdk未初始化");
             e.printStackTrace();
         }
