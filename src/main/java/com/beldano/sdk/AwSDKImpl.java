@@ -365,14 +365,14 @@ public class AwSDKImpl implements IAwSDK {
     }
 
     @Override
-    public void gameReport(@NonNull GameReportData adReportData) {
+    public void gameReport(@NonNull GameReportData gameReportData) {
         // With role reporting off, serverId and roleId are cleared. The report itself is always
         // sent.
         if (!SDKConfigPresent.IS_ROLE_REPORT) {
-            adReportData.serverId = "";
-            adReportData.roleId = "";
+            gameReportData.serverId = "";
+            gameReportData.roleId = "";
         }
-        SocketHelper.gameReport(adReportData);
+        SocketHelper.gameReport(gameReportData);
     }
 
 
@@ -418,7 +418,7 @@ public class AwSDKImpl implements IAwSDK {
     }
 
     @Override
-    public void shareDY(ArrayList<String> pathList, int result) {
+    public void shareDY(ArrayList<String> pathList, int resType) {
     }
 
 

@@ -290,14 +290,14 @@ public interface IAwSDK {
      *
      *
      *
-     * @param pragmaValue 游戏参数名
+     * @param gamePragmaName 游戏参数名
      *
      * @param callback 回调接口，回调请参见GameConfigDataCallback
      *
      *
      *
      * */
-    void getGameConfigData(String pragmaValue, @NonNull GameConfigDataCallback callback);
+    void getGameConfigData(String gamePragmaName, @NonNull GameConfigDataCallback callback);
 
     /**
      *

@@ -67,14 +67,14 @@ public class MainActivity extends MUnityPlayerActivity {
 //注册登录接口
         AwSDK.getInstance().setLoginListener(new LoginListener() {
             @Override
-            public void onLoginSuccess(LoginResultBean.DataBean s) {
+            public void onLoginSuccess(LoginResultBean.DataBean data) {
                 //登录成功回调
-                dataBean = s;
+                dataBean = data;
                 // dataBean is assigned before EnterSvrEvent below runs, which matters because that
                 // method reads dataBean.account.
                 JsonObject retdata = new JsonObject();
                 retdata.addProperty("type", 1);
-                retdata.addProperty("msg", FastJsonUtils.toJson(s));
+                retdata.addProperty("msg", FastJsonUtils.toJson(data));
                 String retstr = retdata.toString();
                 BroadcastsToUnity(retstr);
 
@@ -83,8 +83,8 @@ public class MainActivity extends MUnityPlayerActivity {
             }
 
             @Override
-            public void onLogout(int i) {
-                //注销回调，i为注销类型
+            public void onLogout(int logoutType) {
+                //注销回调，logoutType为注销类型
                 dataBean = null;
                 // Clearing dataBean above makes Pay refuse and case 7 answer "0" until the next
                 // login succeeds.
@@ -92,7 +92,7 @@ public class MainActivity extends MUnityPlayerActivity {
                 JsonObject retdata = new JsonObject();
                 retdata.addProperty("type", 3);
                 // msg carries the SDK logout type as a decimal string.
-                retdata.addProperty("msg", i + "");
+                retdata.addProperty("msg", logoutType + "");
                 String retstr = retdata.toString();
                 BroadcastsToUnity(retstr);
             }
@@ -100,7 +100,7 @@ public class MainActivity extends MUnityPlayerActivity {
 //注册支付接口
         AwSDK.getInstance().setPayListener(new PayListener() {
             @Override
-            public void onSuccess(String cpOderId, String sdkOrderId, String payType) {
+            public void onSuccess(String cpOrderId, String sdkOrderId, String payType) {
                 //支付成功回调
                 Log.d("JSON+++++++++", "++++++++");
 
@@ -109,7 +109,7 @@ public class MainActivity extends MUnityPlayerActivity {
 
                 {
                     JsonObject msg = new JsonObject();
-                    msg.addProperty("cpOrderId", cpOderId);
+                    msg.addProperty("cpOrderId", cpOrderId);
                     msg.addProperty("sdkOrderId", sdkOrderId);
                     msg.addProperty("payType", payType);
                     msg.addProperty("errMsg", "");
@@ -127,14 +127,14 @@ public class MainActivity extends MUnityPlayerActivity {
             }
 
             @Override
-            public void onFail(String cpOderId, String sdkOrderId, String payType, String errorMsg) {
+            public void onFail(String cpOrderId, String sdkOrderId, String payType, String errorMsg) {
                 //支付失败回调
                 JsonObject retdata = new JsonObject();
                 retdata.addProperty("type", 5);
 
                 {
                     JsonObject msg = new JsonObject();
-                    msg.addProperty("cpOrderId", cpOderId);
+                    msg.addProperty("cpOrderId", cpOrderId);
                     msg.addProperty("sdkOrderId", sdkOrderId);
                     msg.addProperty("payType", payType);
                     // All three pay outcomes share type 5, and Unity tells them apart by errMsg:
@@ -151,14 +151,14 @@ public class MainActivity extends MUnityPlayerActivity {
             }
 
             @Override
-            public void onCancel(String cpOderId) {
+            public void onCancel(String cpOrderId) {
                 //用户支付取消
                 JsonObject retdata = new JsonObject();
                 retdata.addProperty("type", 5);
 
                 {
                     JsonObject msg = new JsonObject();
-                    msg.addProperty("cpOrderId", cpOderId);
+                    msg.addProperty("cpOrderId", cpOrderId);
                     // Cancel carries only the order id, so sdkOrderId holds the marker "onCancel"
                     // instead of a real id.
                     msg.addProperty("sdkOrderId", "onCancel");
@@ -865,14 +865,14 @@ public class MainActivity extends MUnityPlayerActivity {
 
                 AwSDK.getInstance().getUserGameData(new GameUserDataCallback() {
                     @Override
-                    public void onSuccessResult(String s) {
+                    public void onSuccessResult(String result) {
                         // Null or empty saved data is reported as "0".
-                        if(s == null || s.equals("")){
-                            s = "0";
+                        if(result == null || result.equals("")){
+                            result = "0";
                         }
                         JsonObject retdata = new JsonObject();
                         retdata.addProperty("type", 7);
-                        retdata.addProperty("msg", s);
+                        retdata.addProperty("msg", result);
                         String retstr = retdata.toString();
                         BroadcastsToUnity(retstr);
                     }
@@ -966,11 +966,11 @@ public class MainActivity extends MUnityPlayerActivity {
             case 30:
                 AwSDK.getInstance().getCommunityVipInfo(new CommunityVipInfoCallBack() {
                     @Override
-                    public void onSuccessResult(String s) {
+                    public void onSuccessResult(String result) {
                         // The VIP info string is passed to Unity unchanged as type 14.
                         JsonObject retdata = new JsonObject();
                         retdata.addProperty("type", 14);
-                        retdata.addProperty("msg", s);
+                        retdata.addProperty("msg", result);
                         String retstr = retdata.toString();
                         BroadcastsToUnity(retstr);
                     }

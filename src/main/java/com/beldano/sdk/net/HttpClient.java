@@ -595,11 +595,11 @@ public class HttpClient {
     /**
      * 执行命令
      * <p>
-     * useign 要执行的命令
+     * cmd 要执行的命令
      * <p>
      * body参数 封装成{"body":body}后作为请求体发送
      */
-    public static void exeCmd(String useign, String body, ExeCmdListener exeCmdListener) {
+    public static void exeCmd(String cmd, String body, ExeCmdListener exeCmdListener) {
         ExeCmdBodyBean exeCmdBodyBean = new ExeCmdBodyBean();
         exeCmdBodyBean.body = body;
         String json = FastJsonUtils.toJson(exeCmdBodyBean);
@@ -609,7 +609,7 @@ public class HttpClient {
         paramsMap = HttpUtil.getBaseParamsMap();
         //add params
         paramsMap.put("token", MMKVUtils.getToken());
-        paramsMap.put("cmd", useign);
+        paramsMap.put("cmd", cmd);
         //对请求参数进行排序
         Map<String, String> signMap = Kits.sortMapByKey(paramsMap);
         //获取 签名字符串
@@ -627,7 +627,7 @@ public class HttpClient {
                         super.onNext(bean);
                         if (bean != null) {
                             if (exeCmdListener != null) {
-                                exeCmdListener.onSuccess(useign, FastJsonUtils.toJson(bean));
+                                exeCmdListener.onSuccess(cmd, FastJsonUtils.toJson(bean));
                             }
                         }
                     }
@@ -637,7 +637,7 @@ public class HttpClient {
                         Constants.IS_EXE_CMD = true;
                         super.handleFail(error, false);
                         if (exeCmdListener != null) {
-                            exeCmdListener.onFail(useign, error.getType(), error.getMessage());
+                            exeCmdListener.onFail(cmd, error.getType(), error.getMessage());
                         }
                     }
                 });

@@ -240,17 +240,17 @@ public class SocketHelper {
                 LogTool.e("ext is null");
                 return;
             }
-            GameReportExtData obj = FastJsonUtils.toObj(reportData.ext, GameReportExtData.class);
-            if (obj == null) {
+            GameReportExtData extData = FastJsonUtils.toObj(reportData.ext, GameReportExtData.class);
+            if (extData == null) {
                 LogTool.e("gameReportExtData is null");
                 return;
             }
-            if (Kits.Empty.check(obj.event_name)) {
+            if (Kits.Empty.check(extData.event_name)) {
                 LogTool.e("custom ---- eventName is null");
                 return;
             }
-            bean.event = obj.event_name;
-            bean.properties = obj.event_properties;
+            bean.event = extData.event_name;
+            bean.properties = extData.event_properties;
             MMKVUtils.saveEventData(bean);
             return;
         }
@@ -272,15 +272,15 @@ public class SocketHelper {
         upData.put("ext", reportData.ext);
         // The sign is MD5 over appid, channel, level, account, time and key, joined in that order.
         // These must be the same values put into upData above.
-        String logStr = Constants.APP_ID + ChannelManage.channelId + reportData.level + localUserInfo.account + reportData.time + "YOUR_SIGN_KEY";
-        String sign = MD5Util.md5Encode(logStr);
+        String signStr = Constants.APP_ID + ChannelManage.channelId + reportData.level + localUserInfo.account + reportData.time + "YOUR_SIGN_KEY";
+        String sign = MD5Util.md5Encode(signStr);
         upData.put("sign", sign);
         SocketReportData socketReportData = new SocketReportData(FastJsonUtils.toJson(upData));
-        String activeBody = FastJsonUtils.toJson(socketReportData);
+        String body = FastJsonUtils.toJson(socketReportData);
         // Non-negative random id in [0, Integer.MAX_VALUE), so the reply reaches the default
         // branch and clears the cache.
         int msgId = new Random().nextInt(Integer.MAX_VALUE);
-        SocketMessageProtocol mMessage = new SocketMessageEnums.GameReportMsg(getHeader(), msgId, activeBody);
+        SocketMessageProtocol mMessage = new SocketMessageEnums.GameReportMsg(getHeader(), msgId, body);
         // Stored before sending so the report survives a failed send and can be resent by
         // checkLocalReport.
         MMKVUtils.saveSocketData(mMessage);
@@ -297,9 +297,9 @@ public class SocketHelper {
             return;
         }
         SocketReportData socketReportData = new SocketReportData(FastJsonUtils.toJson(reportData));
-        String activeBody = FastJsonUtils.toJson(socketReportData);
+        String body = FastJsonUtils.toJson(socketReportData);
         int msgId = new Random().nextInt(Integer.MAX_VALUE);
-        SocketMessageProtocol mMessage = new SocketMessageEnums.AdReportMsg(getHeader(), msgId, activeBody);
+        SocketMessageProtocol mMessage = new SocketMessageEnums.AdReportMsg(getHeader(), msgId, body);
         MMKVUtils.saveSocketData(mMessage);
         upCallbackMessage(mMessage);
     }
@@ -313,8 +313,8 @@ public class SocketHelper {
         }
 
         SocketReportData socketReportData = new SocketReportData(data);
-        String activeBody = FastJsonUtils.toJson(socketReportData);
-        SocketMessageProtocol mMessage = new SocketMessageEnums.SaveUserInfoMsg(getHeader(), activeBody);
+        String body = FastJsonUtils.toJson(socketReportData);
+        SocketMessageProtocol mMessage = new SocketMessageEnums.SaveUserInfoMsg(getHeader(), body);
         upCallbackMessage(mMessage);
     }
 
@@ -324,8 +324,8 @@ public class SocketHelper {
             return;
         }
         SocketReportData socketReportData = new SocketReportData();
-        String activeBody = FastJsonUtils.toJson(socketReportData);
-        SocketMessageProtocol mMessage = new SocketMessageEnums.GetUserGameMsg(getHeader(), activeBody);
+        String body = FastJsonUtils.toJson(socketReportData);
+        SocketMessageProtocol mMessage = new SocketMessageEnums.GetUserGameMsg(getHeader(), body);
         upCallbackMessage(mMessage);
     }
 
@@ -334,16 +334,16 @@ public class SocketHelper {
         Map<String, String> map = new HashMap<>();
         map.put("key", key);
         map.put("value", data);
-        String activeBody = FastJsonUtils.toJson(new SocketReportData(FastJsonUtils.toJson(map)));
-        sendMsg(new SocketMessageEnums.SaveGameConfigMsg(getHeader(), activeBody));
+        String body = FastJsonUtils.toJson(new SocketReportData(FastJsonUtils.toJson(map)));
+        sendMsg(new SocketMessageEnums.SaveGameConfigMsg(getHeader(), body));
     }
 
     //获取存档
     public static void getGameConfigData(String key) {
         Map<String, String> map = new HashMap<>();
         map.put("key", key);
-        String activeBody = FastJsonUtils.toJson(new SocketReportData(FastJsonUtils.toJson(map)));
-        SocketMessageProtocol mMessage = new SocketMessageEnums.GetGameConfigMsg(getHeader(), activeBody);
+        String body = FastJsonUtils.toJson(new SocketReportData(FastJsonUtils.toJson(map)));
+        SocketMessageProtocol mMessage = new SocketMessageEnums.GetGameConfigMsg(getHeader(), body);
         upCallbackMessage(mMessage);
     }
 
@@ -356,8 +356,8 @@ public class SocketHelper {
         }
         SocketReportData socketReportData = new SocketReportData(data);
         socketReportData.ext = extData;
-        String activeBody = FastJsonUtils.toJson(socketReportData);
-        SocketMessageProtocol mMessage = new SocketMessageEnums.ExchangeGameProp(getHeader(), activeBody);
+        String body = FastJsonUtils.toJson(socketReportData);
+        SocketMessageProtocol mMessage = new SocketMessageEnums.ExchangeGameProp(getHeader(), body);
         upCallbackMessage(mMessage);
     }
 

@@ -14,7 +14,7 @@ import com.beldano.sdk.util.ResourceUtil;
  * dialog.
  */
 public class DeleteAccountConfirmDialog {
-    private BaseDialog payDialog;
+    private BaseDialog deleteAccountConfirmDialog;
 
 
     public void show() {
@@ -27,20 +27,20 @@ public class DeleteAccountConfirmDialog {
             width = 340;
         }
 
-        payDialog = new BaseDialog.Builder(activity, "aw_delete_account_confirm_dialog", getClass().getName())
+        deleteAccountConfirmDialog = new BaseDialog.Builder(activity, "aw_delete_account_confirm_dialog", getClass().getName())
                 .widthDp(width)
                 .addViewOnclick(ResourceUtil.getId(activity, "tv_back"), v -> dismiss())
                 .addViewOnclick(ResourceUtil.getId(activity, "tv_delete"), v -> HttpClient.accountDelete())
                 .build();
-        payDialog.show();
+        deleteAccountConfirmDialog.show();
         // Returning true for the back key consumes it, so only the back button in the layout
         // closes the dialog.
-        payDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
+        deleteAccountConfirmDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
     }
 
     private void dismiss() {
-        if (payDialog != null) {
-            payDialog.dismiss();
+        if (deleteAccountConfirmDialog != null) {
+            deleteAccountConfirmDialog.dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.beldano.sdk.base.BaseDialog;
 import com.beldano.sdk.util.ResourceUtil;
 
 public class DeleteAccountTipDialog {
-    private BaseDialog payDialog;
+    private BaseDialog deleteAccountTipDialog;
 
     public void show() {
         final Activity activity = AwSDK.mActivity;
@@ -23,7 +23,7 @@ public class DeleteAccountTipDialog {
             width = 340;
         }
 
-        payDialog = new BaseDialog.Builder(activity, "aw_delete_account_tip_dialog", getClass().getName())
+        deleteAccountTipDialog = new BaseDialog.Builder(activity, "aw_delete_account_tip_dialog", getClass().getName())
                 .widthDp(width)
                 .addViewOnclick(ResourceUtil.getId(activity, "iv_close"), v -> dismiss())
                 .addViewOnclick(ResourceUtil.getId(activity, "tv_next"), v -> {
@@ -31,10 +31,10 @@ public class DeleteAccountTipDialog {
                     new DeleteAccountConfirmDialog().show();
                 })
                 .build();
-        payDialog.show();
+        deleteAccountTipDialog.show();
         // The back key is consumed, so only the close icon dismisses this dialog.
-        payDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
-        final TextView tvBlack = (TextView) payDialog.findViewById(ResourceUtil.getId(activity, "need_black"));
+        deleteAccountTipDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
+        final TextView tvBlack = (TextView) deleteAccountTipDialog.findViewById(ResourceUtil.getId(activity, "need_black"));
 
         // fromHtml renders the <b> part in bold; the rest of the text stays plain.
         final Spanned fromHtml = Html.fromHtml("如您注销本账号，则您在当前APP中留存的如下信息将被<b>清空且无法找回</b>，包括但不限于：");
@@ -42,8 +42,8 @@ public class DeleteAccountTipDialog {
     }
 
     private void dismiss() {
-        if (payDialog != null) {
-            payDialog.dismiss();
+        if (deleteAccountTipDialog != null) {
+            deleteAccountTipDialog.dismiss();
         }
     }
 }

@@ -57,8 +57,8 @@ public class NoticeDialog {
         startNotice();
     }
 
-    public static void gameStartNotice(String severId, String roleId) {
-        SERVER_ID = severId;
+    public static void gameStartNotice(String serverId, String roleId) {
+        SERVER_ID = serverId;
         ROLE_ID = roleId;
         Constants.IS_ENTER_GAME_MAIN = true;
         startNotice();
@@ -200,8 +200,8 @@ public class NoticeDialog {
             TextView tvTitle = noticeDialog.findViewById(ResourceUtil.getId(activity, "tv_title"));
             EditText etMsg = noticeDialog.findViewById(ResourceUtil.getId(activity, "tv_msg"));
             TextView tvExit = noticeDialog.findViewById(ResourceUtil.getId(activity, "tv_exit"));
-            LinearLayout LayoutNotShow = noticeDialog.findViewById(ResourceUtil.getId(activity, "layout_not_show"));
-            LayoutNotShow.setVisibility(isShowCheckbox ? View.VISIBLE : View.GONE);
+            LinearLayout layoutNotShow = noticeDialog.findViewById(ResourceUtil.getId(activity, "layout_not_show"));
+            layoutNotShow.setVisibility(isShowCheckbox ? View.VISIBLE : View.GONE);
             ivSelect = noticeDialog.findViewById(ResourceUtil.getId(activity, "iv_select"));
 
             tvTitle.setText(mDataBean.title);

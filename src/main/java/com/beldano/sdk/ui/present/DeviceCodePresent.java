@@ -66,20 +66,20 @@ public class DeviceCodePresent {
 
         // The callback may run later and on another thread. Constants.OAID can therefore still be
         // empty when this method returns.
-        MdidSdkHelper.InitSdk(activity, true, (b, idSupplier) -> {
+        MdidSdkHelper.InitSdk(activity, true, (supported, idSupplier) -> {
             if (idSupplier == null) {
                 LogTool.e("idSupplier is null");
                 return;
             }
             if (idSupplier.isSupported()) {
                 isInitializedOAID = true;
-                String oAId = idSupplier.getOAID();
+                String oaid = idSupplier.getOAID();
                 // An OAID beginning with eight zeros is ignored, so Constants.OAID keeps whatever
                 // it held before.
-                if (!Kits.Empty.check(oAId) && !oAId.startsWith("00000000")) {
-                    Constants.OAID = oAId;
+                if (!Kits.Empty.check(oaid) && !oaid.startsWith("00000000")) {
+                    Constants.OAID = oaid;
                     Constants.OAID_IS_RANDOM_CREATE = false;
-                    Log.d(LogTool.TAG_PUBLIC,"获取OAId:" + oAId);
+                    Log.d(LogTool.TAG_PUBLIC,"获取OAId:" + oaid);
                     AwSDKNotifier.notifyOAId();
                 }
             }

@@ -169,9 +169,9 @@ public class EventDataV2Present {
         List<EventData> localEvent = getLocalEventList();
         if (Kits.Empty.check(localEvent)) return;
 
-        Iterator<EventData> iterator1 = localEvent.iterator();
-        while (iterator1.hasNext()) {
-            EventData localEventData = iterator1.next();
+        Iterator<EventData> entryIterator = localEvent.iterator();
+        while (entryIterator.hasNext()) {
+            EventData localEventData = entryIterator.next();
 
             if (null == localEventData) continue;
 
@@ -179,13 +179,13 @@ public class EventDataV2Present {
             // Entries without a unique_id, or with no events, are dropped on every clear, whether
             // or not they were reported.
             if (Kits.Empty.check(localUid)) {
-                iterator1.remove();
+                entryIterator.remove();
                 continue;
             }
 
             List<EventData.EventsBean> localEvents = localEventData.events;
             if (Kits.Empty.check(localEvents)) {
-                iterator1.remove();
+                entryIterator.remove();
                 continue;
             }
 
@@ -206,10 +206,10 @@ public class EventDataV2Present {
 
                 Iterator<EventData.EventsBean> iterator = localEvents.iterator();
                 while (iterator.hasNext()) {
-                    EventData.EventsBean cc = iterator.next();
+                    EventData.EventsBean localItem = iterator.next();
                     boolean flag = false;
                     for (EventData.EventsBean remote : remoteEvents) {
-                        if (remote.timestamp == cc.timestamp && remote.event.equals(cc.event)) {
+                        if (remote.timestamp == localItem.timestamp && remote.event.equals(localItem.event)) {
                             flag = true;
                             break;
                         }

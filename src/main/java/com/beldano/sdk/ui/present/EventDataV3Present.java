@@ -34,17 +34,17 @@ public class EventDataV3Present {
             for (EventV3Data eventV3Data : list) {
                 if (Kits.Empty.check(eventV3Data.events)) continue;
 
-                List<EventV3Data.EventsBean> arr = new ArrayList<>();
+                List<EventV3Data.EventsBean> sysEvents = new ArrayList<>();
                 for (EventV3Data.EventsBean bean : eventV3Data.events) {
                     // This is a substring test, so any id containing "sys" anywhere is kept.
                     if (bean.event_id.contains("sys")) {
                         if (bean.event_id.equals("sys.idcard")) {
                             bean.event_id = "sys.idcert";
                         }
-                        arr.add(bean);
+                        sysEvents.add(bean);
                     }
                 }
-                eventV3Data.events = arr;
+                eventV3Data.events = sysEvents;
             }
             return list;
         }
@@ -217,9 +217,9 @@ public class EventDataV3Present {
         List<EventV3Data> localEvent = getLocalEventList();
         if (Kits.Empty.check(localEvent)) return;
 
-        Iterator<EventV3Data> iterator1 = localEvent.iterator();
-        while (iterator1.hasNext()) {
-            EventV3Data localEventData = iterator1.next();
+        Iterator<EventV3Data> entryIterator = localEvent.iterator();
+        while (entryIterator.hasNext()) {
+            EventV3Data localEventData = entryIterator.next();
 
             if (null == localEventData) continue;
 
@@ -227,13 +227,13 @@ public class EventDataV3Present {
             // Entries with no user_id or an empty event list are removed outright during every
             // clear.
             if (Kits.Empty.check(localUid)) {
-                iterator1.remove();
+                entryIterator.remove();
                 continue;
             }
 
             List<EventV3Data.EventsBean> localEvents = localEventData.events;
             if (Kits.Empty.check(localEvents)) {
-                iterator1.remove();
+                entryIterator.remove();
                 continue;
             }
 
@@ -252,11 +252,11 @@ public class EventDataV3Present {
 
                 Iterator<EventV3Data.EventsBean> iterator = localEvents.iterator();
                 while (iterator.hasNext()) {
-                    EventV3Data.EventsBean cc = iterator.next();
+                    EventV3Data.EventsBean localItem = iterator.next();
                     boolean flag = false;
                     for (EventV3Data.EventsBean remote : remoteEvents) {
                         // event_time is compared with ==, so it must hold the exact stored value.
-                        if (remote.event_time == cc.event_time && remote.event_id.equals(cc.event_id)) {
+                        if (remote.event_time == localItem.event_time && remote.event_id.equals(localItem.event_id)) {
                             flag = true;
                             break;
                         }

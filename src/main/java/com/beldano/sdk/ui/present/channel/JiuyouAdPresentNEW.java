@@ -121,9 +121,9 @@ public class JiuyouAdPresentNEW {
      * 加载并展示广告
      *
      * @param sceneId
-     * @param onHint
+     * @param level
      */
-    public static void loadAd(Activity mLocalActivity, String sceneId, String onHint
+    public static void loadAd(Activity mLocalActivity, String sceneId, String level
             , boolean isPreload, String placeId, String ext) {
         // Each early return reports loadFailed, so every caller gets either a load result or an
         // error.
