@@ -551,7 +551,7 @@ public class AwSDK {
    */
   public void loadFullScreenAd(@NonNull Activity activity, String sceneId, String level, String ext) {
     LogTool.w("aw_method", sceneId);
-    if (awAdListener != null) awAdListener.loadFailed(2, "no full-screen ad in this channel");
+    if (awAdListener != null) awAdListener.loadFailed(Constants.AdType.INTERSTITIAL, "no full-screen ad in this channel");
   }
 
   /**
@@ -559,7 +559,7 @@ public class AwSDK {
    */
   public void showFullScreenAd(@NonNull Activity activity, String sceneId, String level, String ext) {
     LogTool.w("aw_method", sceneId);
-    if (awAdListener != null) awAdListener.loadFailed(2, "no full-screen ad in this channel");
+    if (awAdListener != null) awAdListener.loadFailed(Constants.AdType.INTERSTITIAL, "no full-screen ad in this channel");
   }
 
   /**
@@ -567,7 +567,7 @@ public class AwSDK {
    */
   public void showBannerAd(@NonNull Activity activity, String sceneId, String level, String ext) {
     LogTool.w("aw_method", sceneId);
-    if (awAdListener != null) awAdListener.loadFailed(1, "no banner ad in this channel");
+    if (awAdListener != null) awAdListener.loadFailed(Constants.AdType.BANNER, "no banner ad in this channel");
   }
 
   public void hideBannerAd() {

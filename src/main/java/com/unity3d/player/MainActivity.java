@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.beldano.sdk.AwSDK;
+import com.beldano.sdk.Constants;
 import com.beldano.sdk.bean.GameReportData;
 import com.beldano.sdk.bean.LoginResultBean;
 import com.beldano.sdk.bean.PayData;
@@ -223,10 +224,10 @@ public class MainActivity extends MUnityPlayerActivity {
                     // adKind 0 maps to adType 50 and the video-ready flag. adKind 1 maps to 52 and
                     // sets no flag. Any other value maps to 51 and the interstitial flag that
                     // LC_GetString("IsReadyInterAD") reports.
-                    if (adKind == 0) {
+                    if (adKind == Constants.AdType.REWARD) {
                         isReadyVideoAD = true;
                         msg.addProperty("adType", 50);
-                    } else if(adKind == 1){
+                    } else if(adKind == Constants.AdType.BANNER){
                         msg.addProperty("adType", 52);
                     } else {
                         isReadyInterAD = true;
@@ -247,10 +248,10 @@ public class MainActivity extends MUnityPlayerActivity {
                 retdata.addProperty("type", 6);
                 {
                     JsonObject msg = new JsonObject();
-                    if (adKind == 0) {
+                    if (adKind == Constants.AdType.REWARD) {
                         isReadyVideoAD = false;
                         msg.addProperty("adType", 50);
-                    } else if(adKind == 1){
+                    } else if(adKind == Constants.AdType.BANNER){
                         msg.addProperty("adType", 52);
                     } else {
                         isReadyInterAD = false;
@@ -273,9 +274,9 @@ public class MainActivity extends MUnityPlayerActivity {
                 retdata.addProperty("type", 6);
                 {
                     JsonObject msg = new JsonObject();
-                    if (adKind == 0) {
+                    if (adKind == Constants.AdType.REWARD) {
                         msg.addProperty("adType", 50);
-                    } else if(adKind == 1){
+                    } else if(adKind == Constants.AdType.BANNER){
                         msg.addProperty("adType", 52);
                     } else {
                         isReadyInterAD = false;
@@ -330,9 +331,9 @@ public class MainActivity extends MUnityPlayerActivity {
                 retdata.addProperty("type", 6);
                 {
                     JsonObject msg = new JsonObject();
-                    if (adKind == 0) {
+                    if (adKind == Constants.AdType.REWARD) {
                         msg.addProperty("adType", 50);
-                    } else if(adKind == 1){
+                    } else if(adKind == Constants.AdType.BANNER){
                         msg.addProperty("adType", 52);
                     } else {
                         msg.addProperty("adType", 51);

@@ -243,7 +243,7 @@ public class HttpClient {
             paramsMap.put("app_id", Constants.APP_ID);
             paramsMap.put("channel_id", ChannelManage.channelId);
             paramsMap.put("version_code", Kits.Package.getVersionCode() + "");
-            paramsMap.put("sdk_ver", "312");
+            paramsMap.put("sdk_ver", String.valueOf(Constants.SDKVersionName.VERSION_CODE));
             paramsMap.put("package_name", DeviceUtil.getPackageName());
             Map<String, String> signMap = Kits.sortMapByKey(paramsMap);
             String param_str = HttpUtil.getParamStr(signMap);
@@ -308,7 +308,7 @@ public class HttpClient {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("app_id", Constants.APP_ID);
         if (channel.equals("jiuyou")) {
-            paramsMap.put("channel", "793");
+            paramsMap.put("channel", String.valueOf(Constants.CoreChannelPayType._JIUYOU));
         }
         paramsMap.put("time", String.valueOf(System.currentTimeMillis()));
 
@@ -324,7 +324,7 @@ public class HttpClient {
 
         paramsMap.put("channel_id", ChannelManage.channelId);
         paramsMap.put("app_ver", Kits.Package.getVersionName());
-        paramsMap.put("sdk_ver", "3.1.2");
+        paramsMap.put("sdk_ver", Constants.SDKVersionName.VERSION_NAME);
 
         Map<String, String> signMap = Kits.sortMapByKey(paramsMap);
         String param_str = HttpUtil.getParamStr(signMap);
@@ -510,7 +510,7 @@ public class HttpClient {
                         }
                     });
         }
-        LoginPresent.handleLogout(1);
+        LoginPresent.handleLogout(Constants.LogoutType.SWITCH_ACCOUNT);
     }
 
     /**
@@ -520,7 +520,7 @@ public class HttpClient {
         HashMap<String, String> paramsMap = new HashMap<>();
 
         paramsMap.put("token", MMKVUtils.getToken());
-        paramsMap.put("sdk_version", "3.1.2");
+        paramsMap.put("sdk_version", Constants.SDKVersionName.VERSION_NAME);
         paramsMap.put("app_version", Kits.Package.getVersionName());
         paramsMap.put("package_name", DeviceUtil.getPackageName());
         paramsMap.put("channel_id", ChannelManage.channelId);
@@ -561,7 +561,7 @@ public class HttpClient {
                     @Override
                     public void onNext(BaseHttpResult baseHttpResult) {
                         super.onNext(baseHttpResult);
-                        LoginPresent.handleLogout(5);
+                        LoginPresent.handleLogout(Constants.LogoutType.DELETE_ACCOUNT);
                     }
 
                     @Override

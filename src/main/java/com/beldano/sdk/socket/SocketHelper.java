@@ -68,12 +68,12 @@ public class SocketHelper {
             short cmd = message.cmd;
             String body = getBodyString(message);
             switch (cmd) {
-                case 211: {
+                case Constants.CmdType.GET_DWON_PROP: {
                     LogTool.w("aw_socket", "收到服务端推送Cmd:" + cmd + ", Body:" + body);
                     AwSDKNotifier.notifyGameIssued(body);
                     break;
                 }
-                case 212: {
+                case Constants.CmdType.KICK_USER_OFF: {
                     LogTool.w("aw_socket", "收到服务端推送Cmd:" + cmd + ", Body:" + body);
                     // A forced logout shows the notice before clearing the session.
                     ToastUtil.toastLong("您的账号因为违规操作，已被管理员强制下线");
@@ -102,7 +102,7 @@ public class SocketHelper {
                 SocketMessageProtocol mResultMessage = parseResultData(originReadData);
                 String body = getBodyString(mResultMessage);
                 switch (msgId) {
-                    case 10086:
+                    case Constants.MsgId.GET_USER_GAME_DATA:
                         // An empty body is forwarded as is, skipping the length log and
                         // decompression.
                         if (Kits.Empty.check(body)) {
@@ -134,19 +134,19 @@ public class SocketHelper {
                         }
                         AwSDKNotifier.notifyGameUserInfo(body);
                         break;
-                    case 10087:
+                    case Constants.MsgId.GET_GAME_CONFIG_DATA:
                         AwSDKNotifier.notifyGameConfigInfo(body);
                         break;
-                    case 10088:
+                    case Constants.MsgId.ACTIVE_REPORT:
                         MMKVUtils.setNotNeedActiveReport();
                         break;
-                    case 10089:
+                    case Constants.MsgId.FIRST_START_REPORT:
                         MMKVUtils.setNoFirstStartReport();
                         break;
-                    case 10085:
+                    case Constants.MsgId.SAVE_USER_GAME_DATA:
                         AwSDKNotifier.notifyGameSaveUserInfo(body);
                         break;
-                    case 10090:
+                    case Constants.MsgId.EXCHANGE_GAME_PROP_DATA:
                         AwSDKNotifier.notifyExchangeGameProp(body);
                         break;
                     // Every id without its own case is treated as a cached report. Its local copy

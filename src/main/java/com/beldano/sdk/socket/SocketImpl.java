@@ -3,6 +3,7 @@ package com.beldano.sdk.socket;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.beldano.sdk.Constants;
 import com.beldano.sdk.bean.SocketAddress;
 import com.beldano.sdk.bean.SocketMessageEnums;
 import com.beldano.sdk.bean.SocketMessageLengthProtocol;
@@ -30,7 +31,7 @@ public class SocketImpl {
             ByteBuffer wrapped = ByteBuffer.wrap(originReadData.getHeaderData());
             short rspCmd = wrapped.getShort();
             //心跳回包的命令号为100
-            return rspCmd == 100;
+            return rspCmd == Constants.CmdType.HEART_BEAT;
         });
     }
 

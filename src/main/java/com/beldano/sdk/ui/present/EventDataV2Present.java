@@ -84,7 +84,7 @@ public class EventDataV2Present {
                     appEvent.device_id = Kits.Empty.check(IMEI) ? ADID : IMEI;
                     // The V2 app_ver is the package version name plus "&3.1.2", e.g.
                     // "1.0.5&3.1.2".
-                    appEvent.app_ver = Kits.Package.getVersionName() + "&3.1.2";
+                    appEvent.app_ver = Kits.Package.getVersionName() + "&" + Constants.SDKVersionName.VERSION_NAME;
 
 
                     if (Kits.Empty.check(events)) {

@@ -3,6 +3,7 @@ package com.beldano.sdk.ui.present;
 import android.support.annotation.NonNull;
 
 import com.beldano.sdk.AwSDKNotifier;
+import com.beldano.sdk.Constants;
 import com.beldano.sdk.bean.LoginResultBean;
 import com.beldano.sdk.net.HttpClient;
 import com.beldano.sdk.socket.SocketHelper;
@@ -66,7 +67,7 @@ public class LoginPresent {
     }
 
     public static void handleLogout() {
-        handleLogout(2);
+        handleLogout(Constants.LogoutType.NEED_RELOGIN);
     }
 
     /**
@@ -77,7 +78,7 @@ public class LoginPresent {
         if (!SDK_IS_READY) return;
 
         // Type 5 also deletes the stored user record for the current account. Other types keep it.
-        if (type == 5) {
+        if (type == Constants.LogoutType.DELETE_ACCOUNT) {
             LoginResultBean.DataBean userInfo = MMKVUtils.getUserInfo();
             if (userInfo != null && userInfo.account != null) {
                 MMKVUtils.deleteUserInfo(userInfo.account);
@@ -114,7 +115,7 @@ public class LoginPresent {
 
         // User info is saved before isLogged is set and before the login-success reports, so those
         // steps can read the stored session.
-        MMKVUtils.saveUserInfo(data, 1);
+        MMKVUtils.saveUserInfo(data, Constants.NotifyUserInfoType.LOGIN_SUCCESS);
 
 
 

@@ -329,8 +329,8 @@ public class JiuyouAdPresentNEW {
     private static void callLoadSuccess() {
         LogTool.d("callLoadSuccess");
         if (AwSDK.awAdListener != null) {
-            // The ad listener always receives 0 as its code argument.
-            AwSDK.awAdListener.loadSuccess(0);
+            // The ad listener always receives the reward kind (0) as its kind argument.
+            AwSDK.awAdListener.loadSuccess(Constants.AdType.REWARD);
         }
     }
 
@@ -342,14 +342,14 @@ public class JiuyouAdPresentNEW {
     private static void callLoadFailed(String message) {
         LogTool.d("callLoadFailed:" + message);
         if (AwSDK.awAdListener != null) {
-            AwSDK.awAdListener.loadFailed(0, message);
+            AwSDK.awAdListener.loadFailed(Constants.AdType.REWARD, message);
         }
     }
 
     private static void callVideoStart() {
         LogTool.d("callVideoStart");
         if (AwSDK.awAdListener != null) {
-            AwSDK.awAdListener.onVideoStart(0);
+            AwSDK.awAdListener.onVideoStart(Constants.AdType.REWARD);
         }
     }
 
@@ -370,7 +370,7 @@ public class JiuyouAdPresentNEW {
     private static void callVideoClose() {
         LogTool.d("callVideoClose()");
         if (AwSDK.awAdListener != null) {
-            AwSDK.awAdListener.onVideoClosed(0);
+            AwSDK.awAdListener.onVideoClosed(Constants.AdType.REWARD);
         }
     }
     /**************广告回调接口 -结束***********/
@@ -432,7 +432,7 @@ public class JiuyouAdPresentNEW {
         // The report carries the ad id, place and ext of the ad that was shown.
         AdReportData adReportData = new AdReportData();
         adReportData.ad_id = adId;
-        adReportData.ad_type = String.valueOf(0);
+        adReportData.ad_type = String.valueOf(Constants.AdType.REWARD);
         adReportData.action_type = "show";
         adReportData.status = 0;
         adReportData.ad_platform = "jiuyou";
