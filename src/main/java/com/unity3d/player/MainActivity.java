@@ -76,8 +76,7 @@ public class MainActivity extends MUnityPlayerActivity {
                 JsonObject retdata = new JsonObject();
                 retdata.addProperty("type", 1);
                 retdata.addProperty("msg", FastJsonUtils.toJson(data));
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
 
                 //上报进入服务器
                 EnterSvrEvent();
@@ -94,8 +93,7 @@ public class MainActivity extends MUnityPlayerActivity {
                 retdata.addProperty("type", 3);
                 // msg carries the SDK logout type as a decimal string.
                 retdata.addProperty("msg", logoutType + "");
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
         });
 //注册支付接口
@@ -147,8 +145,7 @@ public class MainActivity extends MUnityPlayerActivity {
                 }
 
 
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
             @Override
@@ -168,8 +165,7 @@ public class MainActivity extends MUnityPlayerActivity {
 
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
         });
@@ -190,8 +186,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adStatus", 100);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
 
 
             }
@@ -209,8 +204,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adError", error);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
             @Override
@@ -236,8 +230,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adStatus", 102);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
             @Override
@@ -261,8 +254,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adError", error);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
 
             }
 
@@ -285,8 +277,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adStatus", 104);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
             @Override
@@ -301,8 +292,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     msg.addProperty("adError", error);
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
             }
 
             @Override
@@ -318,8 +308,7 @@ public class MainActivity extends MUnityPlayerActivity {
 
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
 
             }
 
@@ -342,8 +331,7 @@ public class MainActivity extends MUnityPlayerActivity {
 
                     retdata.addProperty("msg", msg.toString());
                 }
-                String retstr = retdata.toString();
-                BroadcastsToUnity(retstr);
+                BroadcastsToUnity(retdata.toString());
 
             }
         });
@@ -726,8 +714,7 @@ public class MainActivity extends MUnityPlayerActivity {
         retdata.addProperty("type", 13);
         retdata.addProperty("msg", param);
 
-        String retstr = retdata.toString();
-        BroadcastsToUnity(retstr);
+        BroadcastsToUnity(retdata.toString());
     }
 
     public void BroadcastsToUnity(String messages) {
@@ -836,8 +823,7 @@ public class MainActivity extends MUnityPlayerActivity {
                         retdata.addProperty("type", 12);
                         retdata.addProperty("msg", "1");
 
-                        String retstr = retdata.toString();
-                        BroadcastsToUnity(retstr);
+                        BroadcastsToUnity(retdata.toString());
                     }
 
                     @Override
@@ -846,8 +832,7 @@ public class MainActivity extends MUnityPlayerActivity {
                         retdata.addProperty("type", 12);
                         retdata.addProperty("msg", "0");
 
-                        String retstr = retdata.toString();
-                        BroadcastsToUnity(retstr);
+                        BroadcastsToUnity(retdata.toString());
 
                     }
                 });
@@ -859,8 +844,7 @@ public class MainActivity extends MUnityPlayerActivity {
                     JsonObject retdata = new JsonObject();
                     retdata.addProperty("type", 7);
                     retdata.addProperty("msg", "0");
-                    String retstr = retdata.toString();
-                    BroadcastsToUnity(retstr);
+                    BroadcastsToUnity(retdata.toString());
                     return;
                 }
 
@@ -874,8 +858,7 @@ public class MainActivity extends MUnityPlayerActivity {
                         JsonObject retdata = new JsonObject();
                         retdata.addProperty("type", 7);
                         retdata.addProperty("msg", result);
-                        String retstr = retdata.toString();
-                        BroadcastsToUnity(retstr);
+                        BroadcastsToUnity(retdata.toString());
                     }
                 });
                 break;
@@ -972,8 +955,7 @@ public class MainActivity extends MUnityPlayerActivity {
                         JsonObject retdata = new JsonObject();
                         retdata.addProperty("type", 14);
                         retdata.addProperty("msg", result);
-                        String retstr = retdata.toString();
-                        BroadcastsToUnity(retstr);
+                        BroadcastsToUnity(retdata.toString());
                     }
 
                 });

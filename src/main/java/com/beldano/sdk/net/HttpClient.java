@@ -188,8 +188,7 @@ public class HttpClient {
 
         String base = dc.alias + "_" + System.currentTimeMillis() / 1000 + "_";
         String key = XXTeaUtil.decryptBase64StringToString(dc.key, Constants.APP_KEY);
-        String md5Key = (base + json + "_" + key);
-        String sign = MD5Util.md5Encode(md5Key);
+        String sign = MD5Util.md5Encode(base + json + "_" + key);
         String code = HttpUtil.sendPost(Api.EVENT_URL_V3, Base64Util.encode(base + sign), json);
         LogTool.v("aw_event_v3", "数据中心3.0上报请求返回code:" + code);
         if (!code.equals("200")) return;
@@ -280,8 +279,7 @@ public class HttpClient {
                             super.onFail(error);
                             if (error.getType() != 401) { //不是未登录
                                 // *** 接口请求失败 ***
-                                RegainVersionCheckDialog dialog = new RegainVersionCheckDialog();
-                                dialog.show();
+                                new RegainVersionCheckDialog().show();
                             }
                         }
                     });
@@ -534,8 +532,7 @@ public class HttpClient {
                     public void onNext(CommunityVipInfo communityVipInfo) {
                         super.onNext(communityVipInfo);
                         if (communityVipInfo != null && communityVipInfo.data != null) {
-                            String json = FastJsonUtils.toJson(communityVipInfo.data);
-                            AwSDKNotifier.notifyCommunityVipInfo(json);
+                            AwSDKNotifier.notifyCommunityVipInfo(FastJsonUtils.toJson(communityVipInfo.data));
                         }
                     }
 

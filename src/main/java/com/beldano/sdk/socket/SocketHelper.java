@@ -169,8 +169,7 @@ public class SocketHelper {
         ArrayList<SocketMessageProtocol> messages = MMKVUtils.getSocketDataList();
         if (Kits.Empty.check(messages)) return;
         for (int i = 0; i < messages.size(); i++) {
-            SocketMessageProtocol message = messages.get(i);
-            upCallbackMessage(message);
+            upCallbackMessage(messages.get(i));
         }
     }
 

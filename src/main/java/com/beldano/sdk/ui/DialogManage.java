@@ -35,7 +35,6 @@ public class DialogManage {
                 return;
             }
 
-            CopyOnWriteArrayList<BaseDialog> dialogList = DialogManage.dialogList;
             if (!Kits.Empty.check(dialogList)) {
                 // Only the first dialog with the same class name is replaced
                 for (BaseDialog itemDialog : dialogList) {
@@ -59,7 +58,6 @@ public class DialogManage {
 
     public static synchronized void deleteDialog(@NonNull final String className) {
         MainLooper.getInstance().post(() -> {
-            CopyOnWriteArrayList<BaseDialog> dialogList = DialogManage.dialogList;
             if (!Kits.Empty.check(dialogList)) {
                 // Unlike addDialog, this does not stop at the first match. Every entry with this
                 // className is removed, and none is dismissed.
@@ -77,7 +75,6 @@ public class DialogManage {
 
     public static synchronized void dismissAllDialog() {
         MainLooper.getInstance().post(() -> {
-            final CopyOnWriteArrayList<BaseDialog> dialogList = DialogManage.dialogList;
             if (!Kits.Empty.check(dialogList)) {
                 // Iteration runs over a snapshot of the copy-on-write list, so removing entries
                 // inside the loop does not skip any.
@@ -97,7 +94,6 @@ public class DialogManage {
             return;
         }
         MainLooper.getInstance().post(() -> {
-            final CopyOnWriteArrayList<BaseDialog> dialogList = DialogManage.dialogList;
             if (!Kits.Empty.check(dialogList)) {
                 for (BaseDialog dialog : dialogList) {
                     LogTool.v("aw_dialog", "hintAllDialog:" + dialog.className);
@@ -110,7 +106,6 @@ public class DialogManage {
 
     public static synchronized void showAllDialog() {
         MainLooper.getInstance().post(() -> {
-            final CopyOnWriteArrayList<BaseDialog> dialogList = DialogManage.dialogList;
             if (!Kits.Empty.check(dialogList)) {
                 for (BaseDialog dialog : dialogList) {
                     LogTool.v("aw_dialog", "showAllDialog:" + dialog.className);

@@ -28,8 +28,7 @@ public class AgreementDialog {
      */
     public static void show(@NonNull Activity activity, String url) {
         MainLooper.getInstance().post(() -> {
-            final AgreementDialog agreementDialog = new AgreementDialog();
-            agreementDialog.exeShow(activity, url);
+            new AgreementDialog().exeShow(activity, url);
         });
 
     }
@@ -78,7 +77,7 @@ public class AgreementDialog {
         agreementDialog.show();
 
         // The WebView is looked up after show(), from the dialog's own layout.
-        final WebView webView = (WebView) agreementDialog.findViewById(ResourceUtil.getId(activity, "webView"));
+        final WebView webView = agreementDialog.findViewById(ResourceUtil.getId(activity, "webView"));
         WebViewConfigUtil.setWebViewConfig(webView);
         webView.loadUrl(url);
         LogTool.e("url:" + url);

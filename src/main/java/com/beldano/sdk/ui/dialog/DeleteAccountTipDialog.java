@@ -2,7 +2,6 @@ package com.beldano.sdk.ui.dialog;
 
 import android.app.Activity;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -34,11 +33,10 @@ public class DeleteAccountTipDialog {
         deleteAccountTipDialog.show();
         // The back key is consumed, so only the close icon dismisses this dialog.
         deleteAccountTipDialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
-        final TextView tvBlack = (TextView) deleteAccountTipDialog.findViewById(ResourceUtil.getId(activity, "need_black"));
+        final TextView tvBlack = deleteAccountTipDialog.findViewById(ResourceUtil.getId(activity, "need_black"));
 
         // fromHtml renders the <b> part in bold; the rest of the text stays plain.
-        final Spanned fromHtml = Html.fromHtml("如您注销本账号，则您在当前APP中留存的如下信息将被<b>清空且无法找回</b>，包括但不限于：");
-        tvBlack.setText(fromHtml);
+        tvBlack.setText(Html.fromHtml("如您注销本账号，则您在当前APP中留存的如下信息将被<b>清空且无法找回</b>，包括但不限于："));
     }
 
     private void dismiss() {

@@ -28,8 +28,6 @@ import com.beldano.sdk.util.MMKVUtils;
 import com.beldano.sdk.util.MainLooper;
 import com.beldano.sdk.util.ResourceUtil;
 
-import java.util.Map;
-
 /**
  * Consent dialog on first start. In this class, socket, device-code and SDK-config setup are
  * started only from the agree button.
@@ -39,8 +37,7 @@ public class FirstStartDialog {
 
     public static void show(@NonNull Activity activity) {
         MainLooper.getInstance().post(() -> {
-            final FirstStartDialog firstStartDialog = new FirstStartDialog();
-            firstStartDialog.exeShow(activity);
+            new FirstStartDialog().exeShow(activity);
         });
     }
 
@@ -74,7 +71,7 @@ public class FirstStartDialog {
         // The back key is consumed, so only agree or reject acts on this dialog.
         dialog.setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
 
-        final TextView tvHint = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_hint"));
+        final TextView tvHint = dialog.findViewById(ResourceUtil.getId(activity, "tv_hint"));
 
         final String hint = tvHint.getText().toString();
         final String childPrivacyAgreement = activity.getString(ResourceUtil.getStringId(activity, "aw_child_privacy_agreement"));
@@ -144,8 +141,7 @@ public class FirstStartDialog {
     private void reportEvent(SdkConfigBean.DataBean dataBean, String eventName) {
         final EventData.EventsBean eventsBean = new EventData.EventsBean();
         eventsBean.event = eventName;
-        final Map<String, Object> properties = eventsBean.properties;
-        properties.put("mac", DeviceUtil.getMac());
+        eventsBean.properties.put("mac", DeviceUtil.getMac());
         MMKVUtils.saveEventData(eventsBean);
         HttpClient.startReport(dataBean);
     }
@@ -154,8 +150,7 @@ public class FirstStartDialog {
         // The agreement event carries the device MAC and is only stored here, not sent.
         final EventData.EventsBean eventsBean = new EventData.EventsBean();
         eventsBean.event = "app_agreement_privacy_click_agree";
-        final Map<String, Object> properties = eventsBean.properties;
-        properties.put("mac", DeviceUtil.getMac());
+        eventsBean.properties.put("mac", DeviceUtil.getMac());
         MMKVUtils.saveEventData(eventsBean);
     }
 

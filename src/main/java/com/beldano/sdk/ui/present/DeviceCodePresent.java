@@ -112,8 +112,7 @@ public class DeviceCodePresent {
         // storage is cleared.
         String randomOaId = MMKVUtils.getRandomOaId();
         if (Kits.Empty.check(randomOaId)) {
-            UUID uuid = UUID.randomUUID();
-            randomOaId = uuid.toString();
+            randomOaId = UUID.randomUUID().toString();
             // A UUID string is 36 characters. Dropping the first 8 and prefixing "awsdksdk" keeps
             // 36, e.g. "123e4567-e89b-…" becomes "awsdksdk-e89b-…".
             if (randomOaId.length() > 8) {

@@ -78,10 +78,8 @@ public class EventDataV2Present {
                     appEvent.channel_id = Kits.Empty.check(ChannelManage.channelId) ? "0" : ChannelManage.channelId;
 
 
-                    String IMEI = Constants.IMEI;
-                    String ADID = Constants.OAID;
                     // Device id prefers IMEI and falls back to OAID.
-                    appEvent.device_id = Kits.Empty.check(IMEI) ? ADID : IMEI;
+                    appEvent.device_id = Kits.Empty.check(Constants.IMEI) ? Constants.OAID : Constants.IMEI;
                     // The V2 app_ver is the package version name plus "&3.1.2", e.g.
                     // "1.0.5&3.1.2".
                     appEvent.app_ver = Kits.Package.getVersionName() + "&" + Constants.SDKVersionName.VERSION_NAME;

@@ -12,7 +12,6 @@ import com.beldano.sdk.util.fastjson.FastJsonUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * V3 counterpart of EventDataV2Present. It uses key "aw_sdk_sp_user_event_v3" and keys entries by
@@ -101,8 +100,7 @@ public class EventDataV3Present {
         if (eventsBean.event_id.equals("sys.exception") || eventsBean.event_id.equals("sys.startup")) {
             // For these two event ids, properties must be non-null, or put throws
             // NullPointerException.
-            Map<String, Object> properties = eventsBean.properties;
-            properties.put("project_alias", Constants.GAME_ALIAS);
+            eventsBean.properties.put("project_alias", Constants.GAME_ALIAS);
         }
 
 
@@ -130,9 +128,7 @@ public class EventDataV3Present {
                     appEvent.channel_id = Kits.Empty.check(ChannelManage.channelId) ? "0" : ChannelManage.channelId;
 
                     // Device id is IMEI when present, otherwise OAID.
-                    String IMEI = Constants.IMEI;
-                    String ADID = Constants.OAID;
-                    appEvent.device_id = Kits.Empty.check(IMEI) ? ADID : IMEI;
+                    appEvent.device_id = Kits.Empty.check(Constants.IMEI) ? Constants.OAID : Constants.IMEI;
                     // Unlike V2, app_ver is the plain version name with no suffix.
                     appEvent.app_ver = Kits.Package.getVersionName();
 

@@ -60,11 +60,10 @@ public class CoreChannelPresent {
             @Override
             public void onNext(PayResultBean resultBean) {
                 //2、通过下单接口回传的订单信息调起渠道支付
-                PayResultBean.DataBean dataBean = resultBean.data;
                 // channelType is read again when the response arrives, not when the request is
                 // sent.
                 if (ChannelManage.channelType.equals("jiuyou")) {
-                    JiuyouPresent.pay(payData, dataBean);
+                    JiuyouPresent.pay(payData, resultBean.data);
                 }
             }
 
