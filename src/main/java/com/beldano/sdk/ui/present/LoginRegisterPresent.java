@@ -28,7 +28,7 @@ public class LoginRegisterPresent {
         paramsMap.put("sid", sid);
         paramsMap.put("ext", ext);
         paramsMap.put("time", String.valueOf(System.currentTimeMillis()));
-        paramsMap.put("sdk_ver", "3.1.2");
+        paramsMap.put("sdk_ver", Constants.SDKVersionName.VERSION_NAME);
         // No OAID by its deadline: fall back to a generated id (a real IMEI or OAID is kept).
         if (System.currentTimeMillis() >= DeviceCodePresent.GET_OAID_TIME) DeviceCodePresent.createRandomOAId();
         paramsMap.put("device_id", Kits.Empty.check(Constants.OAID) ? Constants.IMEI : Constants.OAID);

@@ -42,7 +42,7 @@ public class SDKConfigPresent {
         paramsMap.put("channel_id", ChannelManage.channelId);
         paramsMap.put("package_name", DeviceUtil.getPackageName());
         paramsMap.put("app_ver", Kits.Package.getVersionName());
-        paramsMap.put("sdk_ver", "3.1.2");
+        paramsMap.put("sdk_ver", Constants.SDKVersionName.VERSION_NAME);
         paramsMap.put("time", String.valueOf(System.currentTimeMillis()));
         String sign = MD5Util.md5Encode(HttpUtil.getParamStr(Kits.sortMapByKey(paramsMap)) + Constants.APP_KEY);
         paramsMap.put("sign", sign);
